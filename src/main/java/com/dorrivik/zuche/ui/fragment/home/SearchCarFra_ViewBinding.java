@@ -1,0 +1,53 @@
+package com.dorrivik.zuche.ui.fragment.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrivik.zuche.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class SearchCarFra_ViewBinding<T extends SearchCarFra> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchCarFra_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.flLx = Utils.findRequiredViewAsType(source, R.id.flLx, "field 'flLx'", FrameLayout.class);
+    target.flPp = Utils.findRequiredViewAsType(source, R.id.flPp, "field 'flPp'", FrameLayout.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.ivNoData, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
+    // The field recyclerView is bound to the id xRecyclerView. Renaming either one must keep this
+    // mapping.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, so onDestroyView must unbind exactly once per bind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.flLx = null;
+    target.flPp = null;
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.llNoData = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}
