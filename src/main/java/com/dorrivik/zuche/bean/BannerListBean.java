@@ -1,0 +1,5 @@
+package com.dorrivik.zuche.bean;
+
+public class BannerListBean {
+    public String image, type, url;
+}

@@ -1,0 +1,5 @@
+package com.dorrivik.zuche.bean;
+
+public class StepListBean {
+    public String title, content, image;
+}

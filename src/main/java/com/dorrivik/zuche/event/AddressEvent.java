@@ -1,0 +1,5 @@
+package com.dorrivik.zuche.event;
+
+public class AddressEvent {
+    public String longitude, latitude, address;
+}

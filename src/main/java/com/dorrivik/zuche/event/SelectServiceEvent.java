@@ -1,0 +1,5 @@
+package com.dorrivik.zuche.event;
+
+public class SelectServiceEvent {
+    public String pointid, pointName;
+}

@@ -1,0 +1,21 @@
+package com.dorrivik.zuche.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+// A GridView that shows all its rows (for use inside a ScrollView).
+public class FeedBackGridView extends GridView {
+    public FeedBackGridView(Context context) {
+        super(context);
+    }
+
+    public FeedBackGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
