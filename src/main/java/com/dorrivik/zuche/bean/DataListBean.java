@@ -14,5 +14,9 @@ public class DataListBean implements Serializable {
     public String ordernum, state, paymoney, adtime, cmname, gearposition, images,
             allprice, address1, address2, pmname, estimateddistance, estimatedprice, distance;
     // driver rows
-    public String driverage, age, level, image;
+    public String driverid, driverage, age, level, image;
+    // city, address, brand and type ids
+    public String cityid, address, longitude, latitude, brandid, typeid;
+    // message, notice, record rows
+    public String title, content;
 }

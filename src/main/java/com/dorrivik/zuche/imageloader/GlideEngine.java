@@ -9,13 +9,8 @@ import com.squareup.picasso.Picasso;
 
 public class GlideEngine implements ImageEngine {
 
-    private static GlideEngine instance;
-
     public static GlideEngine createGlideEngine() {
-        if (instance == null) {
-            instance = new GlideEngine();
-        }
-        return instance;
+        return new GlideEngine();
     }
 
     @Override
