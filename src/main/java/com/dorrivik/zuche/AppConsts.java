@@ -14,7 +14,7 @@ public class AppConsts {
     public static String creditmoney = "0";
     public static String paypassword;
 
-    public static String currentCity = "杭州";
+    public static String currentCity = "北京";
     public static String currentCityID = "1";
 
     //租车类型 0日租 1月租

@@ -8,8 +8,8 @@ public class Url {
     public static String THE_SERVER_URL = HOST + "/api";
     public static String THE_SERVER_UPLOADIMAGE = HOST + "/upload";
 
-    public static String AboutUs = HOST + "/web/about.html";
-    public static String CCGZ = HOST + "/web/rules.html";
-    public static String YHXY = HOST + "/web/agreement.html";
-    public static String YSXY = HOST + "/web/privacy.html";
+    public static String AboutUs = HOST + "/web/about-us";
+    public static String CCGZ = HOST + "/web/ride-rules";
+    public static String YHXY = HOST + "/web/user-agreement";
+    public static String YSXY = HOST + "/web/privacy-policy";
 }

@@ -1,0 +1,175 @@
+package com.dorrivik.zuche;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrivik.zuche.biz.ActivitySwitcher;
+import com.dorrivik.zuche.http.OkHttpHelper;
+import com.dorrivik.zuche.server.Server;
+import com.dorrivik.zuche.utils.SharePrefUtil;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helpers: the stand-in server in this JVM, the app's screens as the app opens them, waiting for replies. */
+public class Robo {
+
+    private static Server server;
+
+    /** Starts the stand-in server once on a free port and points the app's server setting at it. */
+    public static Server server() throws java.io.IOException {
+        if (server == null) {
+            server = Server.start(0);
+            System.setProperty("zuche.server", "http://127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    public static void login(String uid) {
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run. */
+    public static void settle() {
+        Dispatcher dispatcher;
+        try {
+            Field field = OkHttpHelper.class.getDeclaredField("client");
+            field.setAccessible(true);
+            dispatcher = ((OkHttpClient) field.get(OkHttpHelper.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (dispatcher.runningCallsCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("requests still running");
+    }
+
+    /** Opens a screen in the fragment host the way ActivitySwitcher does, and waits for its replies. */
+    public static Activity open(Class<?> fragment, Bundle args) {
+        return start(ActivitySwitcher.fragmentIntent(RuntimeEnvironment.getApplication(), fragment, args));
+    }
+
+    public static Activity start(Intent intent) {
+        Activity activity = Robolectric.buildActivity(intent.getComponent() == null ? null : classOf(intent), intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the app started last, started in turn, or null. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Every shown text of the screen, in view order. */
+    public static List<String> texts(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        collect(decor, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown text fields of the screen, in view order. */
+    public static android.widget.EditText[] editTexts(Activity activity) {
+        List<View> found = new ArrayList<>();
+        all(activity.getWindow().getDecorView(), found);
+        List<android.widget.EditText> fields = new ArrayList<>();
+        for (View view : found) {
+            if (view instanceof android.widget.EditText) {
+                fields.add((android.widget.EditText) view);
+            }
+        }
+        return fields.toArray(new android.widget.EditText[0]);
+    }
+
+    private static void all(View view, List<View> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            found.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    all(((ViewGroup) view).getChildAt(i), found);
+                }
+            }
+        }
+    }
+
+    /** Clicks the shown view whose text is the given one, then waits for the replies. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.isClickable() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
