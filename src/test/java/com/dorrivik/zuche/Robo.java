@@ -96,9 +96,51 @@ public class Robo {
         return intent == null ? null : start(intent);
     }
 
+    /** The screen that an activity asked for with startActivityForResult, started in turn. */
+    public static Activity nextForResult(Activity caller) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        if (request == null) {
+            throw new AssertionError("nothing started for a result");
+        }
+        requests.put(caller, request);
+        return start(request.intent);
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> requests = new java.util.HashMap<>();
+
+    /** Hands the result that a finished screen set back to the activity that asked for it. */
+    public static void result(Activity caller, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished + " has not finished");
+        }
+        org.robolectric.shadows.ShadowActivity callee = shadowOf(finished);
+        shadowOf(caller).receiveResult(requests.remove(caller).intent, callee.getResultCode(), callee.getResultIntent());
+        settle();
+    }
+
+    /** The screen a fragment host shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.support.v4.app.Fragment> T fragment(Activity host) {
+        return (T) ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.flContainer);
+    }
+
+    /** The dialog fragment a screen shows with the tag "Menu". */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.support.v4.app.DialogFragment> T dialog(Activity host) {
+        return (T) ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentByTag("Menu");
+    }
+
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Every shown text of the screen, in view order. */
     public static List<String> texts(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every shown text under a view (a dialog's: dialog.getWindow().getDecorView()), in view order. */
+    public static List<String> texts(View decor) {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         decor.layout(0, 0, 1080, decor.getMeasuredHeight());
@@ -147,9 +189,13 @@ public class Robo {
 
     /** Clicks the shown view whose text is the given one, then waits for the replies. */
     public static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void click(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
         }
         view.performClick();
         settle();

@@ -8,11 +8,10 @@ import java.util.Locale;
 public class LocalUtil {
     private static final String PATTERN = "yyyy-MM-dd HH:mm";
 
-    // default rental start: tomorrow at 10:00
+    // default rental start: today, the next whole hour
     private static Calendar start() {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        c.set(Calendar.HOUR_OF_DAY, 10);
+        c.add(Calendar.HOUR_OF_DAY, 1);
         c.set(Calendar.MINUTE, 0);
         return c;
     }

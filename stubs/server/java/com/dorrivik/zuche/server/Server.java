@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
@@ -126,6 +127,37 @@ public class Server {
         cmds.put("addwithdrawal", this::addwithdrawal);
         cmds.put("balancelist", p -> records(p, "blance"));
         cmds.put("departmentsMoneylist", p -> records(p, "dmoney"));
+        cmds.put("withdrawallist", p -> page(newestFirst(rows("withdrawals", w -> s(w, "uid").equals(s(user(p), "uid"))), "adtime"), p));
+        cmds.put("citylist", p -> ok("dataList", t("cities")));
+        cmds.put("cartypelist", p -> ok("dataList", t("types")));
+        cmds.put("brandlist", this::brandlist);
+        cmds.put("getpersonalitycarlist", p -> {
+            user(p);
+            return ok("dataList", t("models"));
+        });
+        cmds.put("noticelist", p -> ok("dataList", t("notices")));
+        cmds.put("messagelist", p -> {
+            String uid = s(user(p), "uid");
+            JsonArray a = new JsonArray();
+            newestFirst(rows("messages", m -> s(m, "uid").equals(uid)), "adtime").forEach(a::add);
+            return ok("dataList", a);
+        });
+        cmds.put("searchaddress", this::searchaddress);
+        cmds.put("checkpaypassword", this::checkpaypassword);
+        cmds.put("setpaypassword", this::setpaypassword);
+        cmds.put("changepassword", this::changepassword);
+        cmds.put("edituserinfo", p -> {
+            user(p).addProperty("nickname", need(p, "nickname"));
+            return ok();
+        });
+        cmds.put("feedback", p -> {
+            String uid = s(user(p), "uid");
+            if (s(p, "content").trim().isEmpty()) throw new Bad("请输入反馈内容");
+            t("feedbacks").add(obj("uid", uid, "content", s(p, "content"), "adtime", now()));
+            return ok();
+        });
+        cmds.put("goodsevaluatelist", p -> goodsRows(p, "evaluations", "icon"));
+        cmds.put("goodsworklist", p -> goodsRows(p, "workList", "image"));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", ex -> serve(ex, () -> json(ex, command(body(ex)))));
@@ -394,8 +426,8 @@ public class Server {
         return l;
     }
 
-    private void record(JsonObject u, String account, String title, BigDecimal money, String ordernum) {
-        t("records").add(obj("uid", s(u, "uid"), "account", account, "title", title, "money", str(money), "time", now(), "ordernum", ordernum));
+    private void record(JsonObject u, String account, String content, BigDecimal money, String ordernum) {
+        t("records").add(obj("uid", s(u, "uid"), "account", account, "content", content, "money", str(money), "adtime", now(), "ordernum", ordernum));
     }
 
     // ---------------------------------------------------------------- users, home
@@ -426,7 +458,7 @@ public class Server {
         if (money.signum() <= 0) throw new Bad("请输入正确的提现金额");
         if (money.compareTo(have) > 0) throw new Bad("余额不足");
         u.addProperty("blance", str(have.subtract(money)));
-        t("withdrawals").add(obj("id", String.valueOf(++serial), "uid", s(u, "uid"), "money", str(money), "time", now(), "state", "0"));
+        t("withdrawals").add(obj("id", String.valueOf(++serial), "uid", s(u, "uid"), "money", str(money), "adtime", now(), "state", "0"));
         record(u, "blance", "提现", money.negate(), "");
         return ok();
     }
@@ -435,7 +467,51 @@ public class Server {
     private JsonObject records(JsonObject p, String account) {
         String uid = s(user(p), "uid"), t1 = need(p, "time1"), t2 = need(p, "time2");
         return page(newestFirst(rows("records", r -> s(r, "uid").equals(uid) && s(r, "account").equals(account)
-                && s(r, "time").compareTo(t1) >= 0 && s(r, "time").substring(0, Math.min(t2.length(), s(r, "time").length())).compareTo(t2) <= 0), "time"), p);
+                && s(r, "adtime").compareTo(t1) >= 0 && s(r, "adtime").substring(0, Math.min(t2.length(), s(r, "adtime").length())).compareTo(t2) <= 0), "adtime"), p);
+    }
+
+    private JsonObject checkpaypassword(JsonObject p) {
+        JsonObject u = user(p);
+        if (s(u, "paypassword").isEmpty()) throw new Bad("请先设置支付密码");
+        if (!s(u, "paypassword").equals(s(p, "paypassword"))) throw new Bad("支付密码错误");
+        return ok();
+    }
+
+    private JsonObject setpaypassword(JsonObject p) {
+        JsonObject u = user(p);
+        if (!s(p, "paypassword").matches("\\d{6}")) throw new Bad("支付密码须为6位数字");
+        u.addProperty("paypassword", s(p, "paypassword"));
+        return ok();
+    }
+
+    private JsonObject changepassword(JsonObject p) {
+        JsonObject u = user(p);
+        if (!s(u, "password").equals(s(p, "oldpassword"))) throw new Bad("原密码错误");
+        u.addProperty("password", need(p, "password"));
+        return ok();
+    }
+
+    /** The service points and seeded addresses of the city whose name or address contains the keyword (all for none). */
+    private JsonObject searchaddress(JsonObject p) {
+        String city = need(p, "cityid"), key = s(p, "keyword").trim();
+        JsonArray a = new JsonArray();
+        for (String table : new String[]{"points", "addresses"})
+            for (JsonObject o : rows(table, o -> s(o, "cityid").equals(city) && (s(o, "name") + s(o, "address")).contains(key)))
+                a.add(obj("address", s(o, "name") + " " + s(o, "address"), "longitude", s(o, "longitude"), "latitude", s(o, "latitude")));
+        return ok("dataList", a);
+    }
+
+    /** Brands grouped by their first letter, groups in letter order. */
+    private JsonObject brandlist(JsonObject p) {
+        Map<String, JsonArray> groups = new TreeMap<>();
+        for (JsonObject b : rows("brands")) groups.computeIfAbsent(s(b, "letter"), k -> new JsonArray()).add(b);
+        JsonArray a = new JsonArray();
+        for (JsonArray g : groups.values()) {
+            JsonObject o = new JsonObject();
+            o.add("dataListBeans", g);
+            a.add(o);
+        }
+        return ok("dataList", a);
     }
 
     private JsonObject nearpointlist(JsonObject p) {
@@ -705,6 +781,16 @@ public class Server {
         v.add("goodsList", rec);
         v.remove("recommend");
         return ok("dataobject", v);
+    }
+
+    /** The goods' evaluations or works as rows of image (the writer's icon or the work photo), name, adtime, content. */
+    private JsonObject goodsRows(JsonObject p, String list, String image) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : goods(need(p, "goodsid")).getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            l.add(obj("image", s(o, image), "name", s(o, "nickname"), "adtime", s(o, "time"), "content", s(o, "content")));
+        }
+        return page(newestFirst(l, "adtime"), p);
     }
 
     private JsonObject videolook(JsonObject p) {

@@ -82,8 +82,6 @@ public class FymxFra extends DialogFragment {
             ((TextView) item.findViewById(R.id.tvMoney)).setText(lines[i + 1]);
             llFee.addView(item);
         }
-        //只有待付款的订单可去支付
-        view.findViewById(R.id.tvGoPay).setVisibility(payState().equals(dataobjectBean.state) ? View.VISIBLE : View.GONE);
     }
 
     //费用项：名称、金额交替
@@ -97,10 +95,6 @@ public class FymxFra extends DialogFragment {
                 "用车押金", yuan(bean.usemoney),
                 "违章押金", yuan(bean.regulationsmoney),
                 "合计", yuan(bean.paymoney)};
-    }
-
-    protected String payState() {
-        return "0";
     }
 
     protected static String yuan(String money) {

@@ -3,7 +3,7 @@ package com.dorrivik.zuche.ui.fragment.dialog;
 import com.dorrivik.zuche.bean.DataobjectBean;
 
 /**
- * 费用明细（出行订单），状态4为待付款
+ * 费用明细（出行订单）
  */
 public class TravelFymxFra extends FymxFra {
 
@@ -16,10 +16,5 @@ public class TravelFymxFra extends FymxFra {
                 "预估费用", yuan(bean.estimatedprice),
                 "等待费", yuan(bean.waitprice),
                 "合计", yuan(bean.paymoney)};
-    }
-
-    @Override
-    protected String payState() {
-        return "4";
     }
 }
