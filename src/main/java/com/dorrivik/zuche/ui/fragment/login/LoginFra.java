@@ -1,6 +1,5 @@
 package com.dorrivik.zuche.ui.fragment.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dorrivik.zuche.R;
+import com.dorrivik.zuche.biz.ActivitySwitcher;
 import com.dorrivik.zuche.bean.ResultBean;
 import com.dorrivik.zuche.http.SpotsCallBack;
 import com.dorrivik.zuche.http.Url;
@@ -74,10 +74,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean result) {
                 SharePrefUtil.saveString(mContext, "uid", result.dataobject.uid);
-                // The tabs are opened afresh: an earlier MainAct (left behind by a logout) is cleared.
-                Intent intent = new Intent(act, MainAct.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                ActivitySwitcher.start(act, MainAct.class, null);
                 act.finishSelf();
             }
 
