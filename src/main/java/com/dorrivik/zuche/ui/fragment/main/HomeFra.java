@@ -339,7 +339,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 DataListBean bean = (DataListBean) intent.getSerializableExtra("bean");
                 pointid1 = bean.pointid;
                 pointid2 = bean.pointid;
-                tvFwd.setText(bean.name + ">");
+                tvFwd.setText(bean.name);
             }
 
             if (requestcode == 1) {//选择城市
