@@ -37,4 +37,8 @@ public class AMapLocationClient {
         handler.removeCallbacks(fix);
         handler.post(fix);
     }
+
+    public void stopLocation() {
+        handler.removeCallbacks(fix);
+    }
 }

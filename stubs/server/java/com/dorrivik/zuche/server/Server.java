@@ -739,7 +739,7 @@ public class Server {
         if (!s(p, "longitude").isEmpty() && !s(p, "latitude").isEmpty()) {
             put(d, "longitude", s(p, "longitude"), "latitude", s(p, "latitude"));
         }
-        return ok("dataobject", obj("longitude", s(d, "longitude"), "latitude", s(d, "latitude")));
+        return ok("dataobject", obj("pdlongitude", s(d, "longitude"), "pdlatitude", s(d, "latitude")));
     }
 
     // ---------------------------------------------------------------- goods, works

@@ -223,6 +223,7 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
                     case "1":
                         tvStateTop.setText("订单当前状态：司机正在前往");
                         llBottom.setVisibility(View.VISIBLE);
+                        tvBottom.setVisibility(View.VISIBLE);
                         tvBottom.setText("取消订单");
                         if (dataobjectBean.paymoney!=null)
                         tvpaymoney.setText("¥"+dataobjectBean.paymoney);
@@ -238,6 +239,7 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
                     case "2":
                         tvStateTop.setText("订单当前状态：司机到达指定地点");
                         llBottom.setVisibility(View.VISIBLE);
+                        tvBottom.setVisibility(View.VISIBLE);
                         tvBottom.setText("取消订单");
                         if (dataobjectBean.paymoney!=null)
                             tvpaymoney.setText("¥"+dataobjectBean.paymoney);
@@ -245,6 +247,7 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
                     case "3":
                         tvStateTop.setText("订单当前状态：乘客已上车");
                         llBottom.setVisibility(View.VISIBLE);
+                        tvBottom.setVisibility(View.VISIBLE);
                         tvBottom.setText("取消订单");
                         if (dataobjectBean.paymoney!=null)
                             tvpaymoney.setText("¥"+dataobjectBean.paymoney);
@@ -430,7 +433,8 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                dataobjectBean.pdlatitude = resultBean.dataobject.pdlatitude;
+                dataobjectBean.pdlongitude = resultBean.dataobject.pdlongitude;
                 if(!StringUtil.isEmpty(dataobjectBean.pdlatitude) && !StringUtil.isEmpty(dataobjectBean.pdlongitude))
                 addCarMark(R.mipmap.ic_location_map_car, new LatLng(Double.parseDouble(dataobjectBean.pdlatitude)
                         , Double.parseDouble(dataobjectBean.pdlongitude)));
@@ -507,6 +511,7 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLocationClient.stopLocation();
         unbinder.unbind();
     }
 
