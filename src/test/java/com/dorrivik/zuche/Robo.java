@@ -43,6 +43,28 @@ public class Robo {
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
     }
 
+    private static int ids;
+
+    /** An id no other test uses, for rows a test adds. */
+    public static String id(String prefix) {
+        return prefix + "9" + (++ids);
+    }
+
+    /** Adds to the live data a copy of the row of the table whose key has the value, with the changes (key, value, ...). */
+    public static com.google.gson.JsonObject copy(String table, String key, String value, String... changes) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                com.google.gson.JsonObject row = e.getAsJsonObject().deepCopy();
+                for (int i = 0; i < changes.length; i += 2) {
+                    row.addProperty(changes[i], changes[i + 1]);
+                }
+                server.data().getAsJsonArray(table).add(row);
+                return row;
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + key + " " + value);
+    }
+
     /** Runs the main looper until no request is in flight and nothing is left to run. */
     public static void settle() {
         Dispatcher dispatcher;
@@ -199,6 +221,24 @@ public class Robo {
         }
         view.performClick();
         settle();
+    }
+
+    /** Clicks the nearest clickable view holding the shown text (e.g. a list row), then waits for the replies. */
+    public static void clickRow(Activity activity, String text) {
+        texts(activity);
+        List<View> found = new ArrayList<>();
+        all(activity.getWindow().getDecorView(), found);
+        for (View view : found) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     private static View find(View view, String text) {

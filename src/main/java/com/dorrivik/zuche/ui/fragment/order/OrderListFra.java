@@ -75,7 +75,7 @@ public class OrderListFra extends CachableFrg {
 
     List<DataListBean> listBeans;
     /**
-     * 0:长租车 1:短租车 2:景点
+     * 0:短租车 1:长租车 2:景点
      */
     private int orderType;
     private String phone;
@@ -148,11 +148,11 @@ public class OrderListFra extends CachableFrg {
                 // gets "orderNum".
                 bundle.putString("ordernum", listBeans.get(pos).ordernum);
                 switch (orderType) {
-                    case 0:
+                    case 1:
                         ActivitySwitcher.startFragment(getActivity(), CzOrderDetailFra.class, bundle);
 
                         break;
-                    case 1:
+                    case 0:
                         ActivitySwitcher.startFragment(getActivity(), OrderDetailFra.class, bundle);
 
                         break;
@@ -205,10 +205,10 @@ public class OrderListFra extends CachableFrg {
                             @Override
                             public void OnRightClick() {
                                 switch (orderType) {
-                                    case 0:
+                                    case 1:
                                         longrentcarcancel(listBeans.get(position).ordernum);
                                         break;
-                                    case 1:
+                                    case 0:
                                         rentcarcancel(listBeans.get(position).ordernum);
 
 
@@ -287,10 +287,10 @@ public class OrderListFra extends CachableFrg {
         Map<String, Object> param = new HashMap<>();
         // cmd picks which list the server returns for the current orderType.
         switch (orderType) {
-            case 0:
+            case 1:
                 param.put("cmd", "getlongrentcarlist");
                 break;
-            case 1:
+            case 0:
                 param.put("cmd", "getrentcarlist");
                 break;
             case 2:
