@@ -100,6 +100,8 @@ public class OrderFra extends CachableFrg implements View.OnClickListener{
 
         // Uses the child fragment manager, so this fragment owns the pages.
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
+        // Keeps all three pages, so each one gets every order type the spinner posts.
+        viewPager.setOffscreenPageLimit(2);
         tabLayout.setViewPager(viewPager);
 
 

@@ -35,6 +35,8 @@ public class OrderFraTest {
         Robo.copy("users", "uid", "1", "uid", uid);
         Robo.copy("rentorders", "ordernum", "Z1001", "ordernum", uid + "Z", "uid", uid);
         Robo.copy("rentorders", "ordernum", "C2001", "ordernum", uid + "C", "uid", uid);
+        Robo.copy("rentorders", "ordernum", "Z1004", "ordernum", uid + "Zd", "uid", uid);
+        Robo.copy("rentorders", "ordernum", "C2002", "ordernum", uid + "Cd", "uid", uid, "time2", "2000-01-01 10:00:00");
         Robo.copy("travelorders", "ordernum", "X3004", "ordernum", uid + "X", "uid", uid);
         Robo.login(uid);
     }
@@ -67,6 +69,10 @@ public class OrderFraTest {
         assertFalse(texts.contains("订单编号：" + uid + "Z"));
         Robo.clickRow(main, "订单编号：" + uid + "C");
         assertEquals(CzOrderDetailFra.class, Robo.fragment(Robo.next()).getClass());
+        Robo.click(main, "已延期");
+        texts = Robo.texts(main);
+        assertTrue(texts.contains("订单编号：" + uid + "Cd"));
+        assertFalse(texts.contains("订单编号：" + uid + "Zd"));
 
         choose(main, 2);
         texts = Robo.texts(main);
