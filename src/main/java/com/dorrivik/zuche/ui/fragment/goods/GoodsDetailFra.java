@@ -563,7 +563,7 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
             if (!isDetailPage(currentUrl)) {
                 return;
             }
-            refreshHtmlContent(html);
+            webView.post(() -> refreshHtmlContent(html));
         }
     }
 
