@@ -123,9 +123,9 @@ public class EvaluateOrderFra extends TitleFragment {
 
             @Override
             public void onDeleteImageListener(int doPosition) {
-                // A row holds at most one image, so removing index 0 clears its preview. The
-                // workList entry keeps its uploaded image.
+                // A row holds at most one image, so removing index 0 clears its preview.
                 goodsListBeans.get(doPosition).reasonSelectPath.remove(0);
+                workList.get(doPosition).image = null;
                 orderGoodsAdapter.notifyDataSetChanged();
             }
 
