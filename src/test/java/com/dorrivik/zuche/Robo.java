@@ -43,6 +43,21 @@ public class Robo {
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
     }
 
+    /** Adds and logs in a copy of a seeded user under a new uid and phone 1390000+uid, for tests that change a user. */
+    public static com.google.gson.JsonObject newUser(String seedUid, String uid) throws java.io.IOException {
+        for (com.google.gson.JsonElement e : server().data().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(seedUid)) {
+                com.google.gson.JsonObject user = e.getAsJsonObject().deepCopy();
+                user.addProperty("uid", uid);
+                user.addProperty("phone", "1390000" + uid);
+                server().data().getAsJsonArray("users").add(user);
+                login(uid);
+                return user;
+            }
+        }
+        throw new AssertionError("no user " + seedUid);
+    }
+
     /** Runs the main looper until no request is in flight and nothing is left to run. */
     public static void settle() {
         Dispatcher dispatcher;
