@@ -65,6 +65,14 @@ public class Robo {
         throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 
+    /** Adds and logs in a copy of a seeded user under a new uid and phone 1390000+uid, for tests that change a user. */
+    public static com.google.gson.JsonObject newUser(String seedUid, String uid) throws java.io.IOException {
+        server();
+        com.google.gson.JsonObject user = copy("users", "uid", seedUid, "uid", uid, "phone", "1390000" + uid);
+        login(uid);
+        return user;
+    }
+
     /** Runs the main looper until no request is in flight and nothing is left to run. */
     public static void settle() {
         Dispatcher dispatcher;
