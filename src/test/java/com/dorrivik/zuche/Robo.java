@@ -36,6 +36,14 @@ public class Robo {
             server = Server.start(0);
             System.setProperty("zuche.server", "http://127.0.0.1:" + server.port());
         }
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        try {
+            Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
