@@ -61,7 +61,7 @@ public class SelectServicePointFra extends TitleFragment {
     }
 
     private void initView() {
-        tvNoData.setText("暂无服务点");
+        tvNoData.setText(noData());
         adapter = new NameAdapter(getContext(), listBeans);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -87,10 +87,7 @@ public class SelectServicePointFra extends TitleFragment {
 
     private void getList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("cmd", "nearpointlist");
-        map.put("cityid", AppConsts.currentCityID);
-        map.put("longitude", lng);
-        map.put("latitude", lat);
+        putParams(map);
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -120,6 +117,17 @@ public class SelectServicePointFra extends TitleFragment {
                 refreshLayout.finishRefresh();
             }
         });
+    }
+
+    protected String noData() {
+        return "暂无服务点";
+    }
+
+    protected void putParams(Map<String, Object> map) {
+        map.put("cmd", "nearpointlist");
+        map.put("cityid", AppConsts.currentCityID);
+        map.put("longitude", lng);
+        map.put("latitude", lat);
     }
 
     protected void onPick(DataListBean bean) {

@@ -2,130 +2,34 @@ package com.dorrivik.zuche.ui.fragment.system;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.dorrivik.zuche.R;
 import com.dorrivik.zuche.bean.DataListBean;
-import com.dorrivik.zuche.bean.ResultBean;
-import com.dorrivik.zuche.http.BaseCallback;
-import com.dorrivik.zuche.http.Url;
-import com.dorrivik.zuche.ui.fragment.TitleFragment;
-import com.dorrivik.zuche.ui.fragment.system.adapter.NameAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.dorrivik.zuche.ui.fragment.map.SelectServicePointFra;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
- * 选择城市：返回 city（名称）和 cityId
+ * 选择城市（同 SelectServicePointFra 的列表与绑定）：返回 city（名称）和 cityId
  */
-public class ChooseCityFra extends TitleFragment {
-    @BindView(R.id.xRecyclerView)
-    RecyclerView recyclerView;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.tvNoData)
-    TextView tvNoData;
+public class ChooseCityFra extends SelectServicePointFra {
 
-    Unbinder unbinder;
-    NameAdapter adapter;
-    private List<DataListBean> listBeans = new ArrayList<>();
-
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.layout_recyclerview, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
-        initView();
-        return rootView;
+    protected String noData() {
+        return "暂无城市";
     }
 
-    private void initView() {
-        tvNoData.setText("暂无城市");
-        adapter = new NameAdapter(getContext(), listBeans);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getList();
-            }
-        });
-        adapter.setOnItemClickListener(new NameAdapter.OnItemClickListener() {
-            @Override
-            public void OnItemClick(int position) {
-                Intent intent = new Intent();
-                intent.putExtra("city", listBeans.get(position).name);
-                intent.putExtra("cityId", listBeans.get(position).cityid);
-                act.setResult(Activity.RESULT_OK, intent);
-                act.finishSelf();
-            }
-        });
-        refreshLayout.autoRefresh();
-    }
-
-    private void getList() {
-        Map<String, Object> map = new HashMap<>();
+    @Override
+    protected void putParams(Map<String, Object> map) {
         map.put("cmd", "citylist");
-        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onBeforeRequest(Request request) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                refreshLayout.finishRefresh();
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                refreshLayout.finishRefresh();
-                listBeans.clear();
-                if (resultBean.dataList != null)
-                    listBeans.addAll(resultBean.dataList);
-                recyclerView.setVisibility(listBeans.size() == 0 ? View.GONE : View.VISIBLE);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                refreshLayout.finishRefresh();
-            }
-        });
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    protected void onPick(DataListBean bean) {
+        Intent intent = new Intent();
+        intent.putExtra("city", bean.name);
+        intent.putExtra("cityId", bean.cityid);
+        act.setResult(Activity.RESULT_OK, intent);
+        act.finishSelf();
     }
 
     @Override
