@@ -3,7 +3,6 @@ package com.dorrivik.zuche.bean;
 import java.util.List;
 
 public class ResultBean {
-    public String result;
     public String resultNote;
     public DataobjectBean dataobject;
     public List<DataListBean> dataList;
