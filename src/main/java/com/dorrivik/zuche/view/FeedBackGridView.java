@@ -6,10 +6,6 @@ import android.widget.GridView;
 
 // A GridView that shows all its rows (for use inside a ScrollView).
 public class FeedBackGridView extends GridView {
-    public FeedBackGridView(Context context) {
-        super(context);
-    }
-
     public FeedBackGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.widget.ListView;
 
 // A ListView that shows all its rows (for use inside a ScrollView).
 public class MyListView extends ListView {
-    public MyListView(Context context) {
-        super(context);
-    }
-
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

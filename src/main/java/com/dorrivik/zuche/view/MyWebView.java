@@ -7,10 +7,6 @@ import android.webkit.WebViewClient;
 
 // A WebView with JavaScript on that opens links inside itself.
 public class MyWebView extends WebView {
-    public MyWebView(Context context) {
-        this(context, null);
-    }
-
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);

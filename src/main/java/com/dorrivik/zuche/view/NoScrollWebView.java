@@ -6,10 +6,6 @@ import android.webkit.WebView;
 
 // A WebView as tall as its page, so the enclosing ScrollView does the scrolling.
 public class NoScrollWebView extends WebView {
-    public NoScrollWebView(Context context) {
-        super(context);
-    }
-
     public NoScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
