@@ -1,8 +1,7 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps), a plain stand-in: no map renderer exists here, so the map
-// keeps its markers, lines and camera without drawing them. Only the members this app calls.
+// keeps its markers and lines without drawing them. Only the members this app calls.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
@@ -15,18 +14,12 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private CameraPosition cameraPosition;
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public Marker addMarker(MarkerOptions options) {

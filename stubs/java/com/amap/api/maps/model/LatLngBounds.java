@@ -1,29 +1,17 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps), a plain stand-in: no map renderer exists here, so the map
-// keeps its markers, lines and camera without drawing them. Only the members this app calls.
+// keeps its markers and lines without drawing them. Only the members this app calls.
 package com.amap.api.maps.model;
 
 public final class LatLngBounds {
-    public final LatLng southwest;
-    public final LatLng northeast;
-
-    LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
 
     public static final class Builder {
-        private double south = 90, west = 180, north = -90, east = -180;
 
         public Builder include(LatLng point) {
-            south = Math.min(south, point.latitude);
-            north = Math.max(north, point.latitude);
-            west = Math.min(west, point.longitude);
-            east = Math.max(east, point.longitude);
             return this;
         }
 
         public LatLngBounds build() {
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+            return new LatLngBounds();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps), a plain stand-in: no map renderer exists here, so the map
-// keeps its markers, lines and camera without drawing them. Only the members this app calls.
+// keeps its markers and lines without drawing them. Only the members this app calls.
 package com.amap.api.maps.model;
 
 import java.util.List;
@@ -16,10 +16,6 @@ public final class Marker {
 
     public LatLng getPosition() {
         return options.position;
-    }
-
-    public String getTitle() {
-        return options.title;
     }
 
     public void remove() {

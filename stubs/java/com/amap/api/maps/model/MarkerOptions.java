@@ -1,11 +1,9 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps), a plain stand-in: no map renderer exists here, so the map
-// keeps its markers, lines and camera without drawing them. Only the members this app calls.
+// keeps its markers and lines without drawing them. Only the members this app calls.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
-    String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,12 +11,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps), a plain stand-in: no map renderer exists here, so the map
-// keeps its markers, lines and camera without drawing them. Only the members this app calls.
+// keeps its markers and lines without drawing them. Only the members this app calls.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
-    int color = 0xFF000000;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng p : points) {
@@ -17,7 +16,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 }
