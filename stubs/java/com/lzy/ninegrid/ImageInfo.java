@@ -4,15 +4,10 @@ package com.lzy.ninegrid;
 import java.io.Serializable;
 
 public class ImageInfo implements Serializable {
-    private String thumbnailUrl;
     private String bigImageUrl;
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
+    /** The preview shows only the big image. */
     public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
     }
 
     public String getBigImageUrl() {
