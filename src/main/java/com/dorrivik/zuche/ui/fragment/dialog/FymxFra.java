@@ -13,7 +13,7 @@ import com.dorrivik.zuche.R;
 import com.dorrivik.zuche.bean.DataobjectBean;
 
 /**
- * 费用明细（日租）。CzFymxFra、TravelFymxFra 只换费用项和待付款状态。
+ * 费用明细（日租）。CzFymxFra、TravelFymxFra 只换费用项。
  */
 public class FymxFra extends DialogFragment {
     private OnConfirmClick onConfirmClick;

@@ -43,7 +43,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
         tpStart = view.findViewById(R.id.tpStart);
         dpEnd = view.findViewById(R.id.dpEnd);
         tpEnd = view.findViewById(R.id.tpEnd);
-        // 默认：明天 10:00 起租，7 天后还车
+        // 默认：今天下一个整点起租，7 天后还车
         set(dpStart, tpStart, LocalUtil.getStartTime());
         set(dpEnd, tpEnd, LocalUtil.getEndTime());
         view.findViewById(R.id.tvCancel).setOnClickListener(this);
