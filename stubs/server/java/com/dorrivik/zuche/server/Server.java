@@ -611,11 +611,10 @@ public class Server {
         return obj("result", "1", "ordernum", s(o, "ordernum"));
     }
 
-    /** List page of a rental order: "0" 进行中 (unpaid or in use), "1" 已完成 (finished or cancelled), "2" 已延期 (in use past time2). */
+    /** List page of a rental order: "0" 进行中 (states 0..2), "1" 已完成 (3, finished or cancelled), "2" 已延期 (4). */
     private static String rentTab(JsonObject o) {
         String st = s(o, "state");
-        if (st.equals("2") || st.equals("3")) return "1";
-        return st.equals("1") && s(o, "time2").compareTo(now()) < 0 ? "2" : "0";
+        return st.equals("3") ? "1" : st.equals("4") ? "2" : "0";
     }
 
     private JsonObject rentView(JsonObject o) {

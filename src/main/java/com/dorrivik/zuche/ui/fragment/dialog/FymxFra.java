@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorrivik.zuche.R;
 import com.dorrivik.zuche.bean.DataobjectBean;
+import com.dorrivik.zuche.utils.StringUtil;
 
 /**
  * 费用明细（日租）。CzFymxFra、TravelFymxFra 只换费用项。
@@ -98,6 +99,6 @@ public class FymxFra extends DialogFragment {
     }
 
     protected static String yuan(String money) {
-        return money == null ? null : "¥" + money;
+        return StringUtil.isEmpty(money) ? null : "¥" + money;
     }
 }

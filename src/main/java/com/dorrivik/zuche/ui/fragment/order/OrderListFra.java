@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
+import com.dorrivik.zuche.AppConsts;
 import com.dorrivik.zuche.R;
 import com.dorrivik.zuche.bean.DataListBean;
 import com.dorrivik.zuche.bean.ResultBean;
@@ -147,6 +148,7 @@ public class OrderListFra extends CachableFrg {
                 // The detail screens get the key "ordernum" in lowercase, but the pay screen below
                 // gets "orderNum".
                 bundle.putString("ordernum", listBeans.get(pos).ordernum);
+                AppConsts.zuType = orderType;
                 switch (orderType) {
                     case 1:
                         ActivitySwitcher.startFragment(getActivity(), CzOrderDetailFra.class, bundle);
@@ -186,6 +188,7 @@ public class OrderListFra extends CachableFrg {
                     case "0":
                         bundle.putString("orderNum", listBeans.get(pos).ordernum);
                         bundle.putString("money", listBeans.get(pos).paymoney);
+                        AppConsts.zuType = orderType;
 
                         ActivitySwitcher.startFragment(getActivity(), PayOrderFra.class, bundle);
                         break;

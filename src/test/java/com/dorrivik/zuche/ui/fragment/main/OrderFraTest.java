@@ -36,7 +36,7 @@ public class OrderFraTest {
         Robo.copy("rentorders", "ordernum", "Z1001", "ordernum", uid + "Z", "uid", uid);
         Robo.copy("rentorders", "ordernum", "C2001", "ordernum", uid + "C", "uid", uid);
         Robo.copy("rentorders", "ordernum", "Z1004", "ordernum", uid + "Zd", "uid", uid);
-        Robo.copy("rentorders", "ordernum", "C2002", "ordernum", uid + "Cd", "uid", uid, "time2", "2000-01-01 10:00:00");
+        Robo.copy("rentorders", "ordernum", "C2004", "ordernum", uid + "Cd", "uid", uid);
         Robo.copy("travelorders", "ordernum", "X3004", "ordernum", uid + "X", "uid", uid);
         Robo.login(uid);
     }

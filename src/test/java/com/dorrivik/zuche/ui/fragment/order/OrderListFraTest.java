@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -13,6 +14,9 @@ import com.dorrivik.zuche.Robo;
 import com.dorrivik.zuche.ui.fragment.main.OrderFraTest;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,27 @@ public class OrderListFraTest {
 
     private View pageView(Activity main, int id) {
         return ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(1).getView().findViewById(id);
+    }
+
+    private List<String> page(Activity main, String status) {
+        for (Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
+            if (page instanceof OrderListFra && status.equals(page.getArguments().getString("status"))) {
+                return Robo.texts(page.getView());
+            }
+        }
+        throw new AssertionError("no page " + status);
+    }
+
+    @Test
+    public void aRentalInUseIsInProgressAndAnOverdueOneIsDelayed() {
+        Robo.copy("rentorders", "ordernum", "Z1001", "ordernum", uid + "U", "uid", uid, "state", "2");
+        Robo.copy("rentorders", "ordernum", "Z1001", "ordernum", uid + "D", "uid", uid, "state", "4");
+        Activity main = OrderFraTest.ordersTab();
+        List<String> inProgress = page(main, "0"), delayed = page(main, "2");
+        assertTrue(inProgress.containsAll(Arrays.asList("订单编号：" + uid + "U", "租赁中")));
+        assertFalse(inProgress.contains("订单编号：" + uid + "D") || page(main, "1").contains("订单编号：" + uid + "U"));
+        assertTrue(delayed.containsAll(Arrays.asList("订单编号：" + uid + "D", "已延期")));
+        assertFalse(delayed.contains("订单编号：" + uid + "U"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dorrivik.zuche.AppConsts;
 import com.dorrivik.zuche.R;
 import com.dorrivik.zuche.Robo;
 import com.dorrivik.zuche.ui.fragment.dialog.InputPswDialogFra;
+import com.dorrivik.zuche.ui.fragment.main.OrderFraTest;
 import com.dorrivik.zuche.ui.fragment.user.SetPayPswFra;
 import com.google.gson.JsonObject;
 
@@ -87,6 +88,24 @@ public class PayOrderFraTest {
         assertTrue(Robo.fragment(success) instanceof PaySuccessFra);
         Robo.click(success, "查看订单");
         assertTrue(Robo.texts(Robo.next()).contains("订单当前状态：预约成功"));
+    }
+
+    @Test
+    public void viewingTheOrderAfterPayingAMonthlyOneFromTheListOpensItsMonthlyDetail() {
+        order = Robo.copy("rentorders", "ordernum", "C2001", "ordernum", order.get("uid").getAsString() + "C", "uid", order.get("uid").getAsString(), "paymoney", "100");
+        Activity main = OrderFraTest.ordersTab();
+        OrderFraTest.choose(main, 1);
+        Robo.click(main, "去支付");
+        Activity pay = Robo.next();
+        pay.findViewById(R.id.cb_Bi).performClick();
+        Robo.click(pay, "确认支付");
+        enterPassword(pay, "654321");
+        assertEquals("1", state());
+        Activity success = Robo.next();
+        Robo.click(success, "查看订单");
+        Activity detail = Robo.next();
+        assertTrue(Robo.fragment(detail) instanceof CzOrderDetailFra);
+        assertTrue(Robo.texts(detail).contains(order.get("ordernum").getAsString()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorrivik.zuche.ui.fragment.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,9 @@ public class TravelOrderDetailFraTest {
     public void theFeeBreakdownOpensPaymentAndPayingOpensItForTheTravelOrder() throws Exception {
         Activity detail = open(TravelOrderDetailFra.class, order("2", "2"));
         Robo.click(detail, "费用明细");
-        assertTrue(Robo.texts(Robo.dialog(detail).getDialog().getWindow().getDecorView()).contains("¥84.9"));
+        List<String> fees = Robo.texts(Robo.dialog(detail).getDialog().getWindow().getDecorView());
+        assertTrue(fees.contains("¥84.9"));
+        assertFalse(fees.contains("行驶里程") || fees.contains("行程费用"));
         Robo.click(Robo.dialog(detail).getDialog().getWindow().getDecorView(), "去支付");
         assertEquals("84.9", Robo.fragment(Robo.next()).getArguments().getString("money"));
 
