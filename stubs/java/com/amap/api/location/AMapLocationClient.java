@@ -13,8 +13,7 @@ public class AMapLocationClient {
     private final Runnable fix = new Runnable() {
         @Override
         public void run() {
-            String[] latLng = System.getProperty("amap.location", "30.27,120.15").split(",");
-            listener.onLocationChanged(new AMapLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim())));
+            listener.onLocationChanged(getLastKnownLocation());
             if (!option.onceLocation) {
                 handler.postDelayed(this, option.interval);
             }
@@ -22,6 +21,12 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
+    }
+
+    /** The position of the setting amap.location. */
+    public AMapLocation getLastKnownLocation() {
+        String[] latLng = System.getProperty("amap.location", "30.27,120.15").split(",");
+        return new AMapLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
     }
 
     public void setLocationListener(AMapLocationListener listener) {

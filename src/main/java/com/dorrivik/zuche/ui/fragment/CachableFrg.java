@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.dorrivik.zuche.biz.EventCenter;
 import com.dorrivik.zuche.http.OkHttpHelper;
 import com.dorrivik.zuche.utils.SharePrefUtil;
@@ -31,6 +33,11 @@ public abstract class CachableFrg extends Fragment implements EventCenter.EventL
     public void onAttach(Context context) {
         super.onAttach(context);
         userId = SharePrefUtil.getString(context, "uid", "");
+        AMapLocation location = new AMapLocationClient(context).getLastKnownLocation();
+        if (location != null) {
+            lat = location.getLatitude() + "";
+            lng = location.getLongitude() + "";
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.dorrivik.zuche.biz.EventCenter;
 import com.dorrivik.zuche.http.OkHttpHelper;
 import com.dorrivik.zuche.ui.activity.ContainerAct;
@@ -28,6 +30,11 @@ public abstract class TitleFragment extends Fragment implements EventCenter.Even
         act = (ContainerAct) context;
         mContext = context;
         userId = SharePrefUtil.getString(context, "uid", "");
+        AMapLocation location = new AMapLocationClient(context).getLastKnownLocation();
+        if (location != null) {
+            lat = location.getLatitude() + "";
+            lng = location.getLongitude() + "";
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.dorrivik.zuche.ui.fragment.home.GxycFra;
 import com.dorrivik.zuche.ui.fragment.order.ZuCheFra;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class HomeFraTest {
         Robo.server();
         AppConsts.currentCity = "北京";
         AppConsts.currentCityID = "1";
+        System.clearProperty("amap.location");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("amap.location");
     }
 
     private MainAct home(String uid) {
@@ -86,6 +93,12 @@ public class HomeFraTest {
     }
 
     @Test
+    public void theTabShowsTheServicePointNearestTheUser() {
+        System.setProperty("amap.location", "39.98,116.31");
+        assertEquals("中关村服务点", text(home("1"), R.id.tvFwd));
+    }
+
+    @Test
     public void aCityAndAServicePointComeBackFromTheirPickers() {
         MainAct main = home("1");
         Robo.click(main, "北京");
@@ -94,19 +107,19 @@ public class HomeFraTest {
         Robo.click(city, "上海");
         Robo.result(main, city);
         assertEquals("上海", text(main, R.id.tvCity));
-        assertEquals("人民广场服务点", text(main, R.id.tvFwd));
-        Robo.click(main, "人民广场服务点");
+        assertEquals("虹桥火车站服务点", text(main, R.id.tvFwd));
+        Robo.click(main, "虹桥火车站服务点");
         Activity point = Robo.nextForResult(main);
         Robo.texts(point);
-        Robo.click(point, "虹桥火车站服务点");
+        Robo.click(point, "人民广场服务点");
         Robo.result(main, point);
-        assertRentsAt(tap(main, R.id.tvGoZu), "5", "虹桥火车站服务点");
+        assertRentsAt(tap(main, R.id.tvGoZu), "4", "人民广场服务点");
 
         Activity points = tap(main, R.id.llServicePoint);
         Robo.texts(points);
-        Robo.click(points, "人民广场服务点");
+        Robo.click(points, "虹桥火车站服务点");
         assertTrue(points.isFinishing());
-        assertRentsAt(Robo.next(), "4", "人民广场服务点");
+        assertRentsAt(Robo.next(), "5", "虹桥火车站服务点");
     }
 
     private static void assertRentsAt(Activity zuche, String pointid, String pointName) {
