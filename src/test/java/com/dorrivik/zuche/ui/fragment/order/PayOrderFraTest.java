@@ -66,6 +66,17 @@ public class PayOrderFraTest {
         return dialog;
     }
 
+    /** Pays the order by balance from the screen's 去支付; returns the pay screen. */
+    private Activity payByBalance(Activity from) {
+        Robo.click(from, "去支付");
+        Activity pay = Robo.next();
+        pay.findViewById(R.id.cb_Bi).performClick();
+        Robo.click(pay, "确认支付");
+        enterPassword(pay, "654321");
+        assertEquals("1", state());
+        return pay;
+    }
+
     private String state() {
         return order.get("state").getAsString();
     }
@@ -75,12 +86,7 @@ public class PayOrderFraTest {
         Bundle args = new Bundle();
         args.putString("ordernum", order.get("ordernum").getAsString());
         Activity detail = Robo.open(OrderDetailFra.class, args);
-        Robo.click(detail, "去支付");
-        Activity pay = Robo.next();
-        pay.findViewById(R.id.cb_Bi).performClick();
-        Robo.click(pay, "确认支付");
-        enterPassword(pay, "654321");
-        assertEquals("1", state());
+        Activity pay = payByBalance(detail);
         assertEquals(new BigDecimal(5000).subtract(new BigDecimal(money)), new BigDecimal(user.get("blance").getAsString()));
         assertTrue(pay.isFinishing());
         assertTrue(detail.isFinishing());
@@ -95,12 +101,7 @@ public class PayOrderFraTest {
         order = Robo.copy("rentorders", "ordernum", "C2001", "ordernum", order.get("uid").getAsString() + "C", "uid", order.get("uid").getAsString(), "paymoney", "100");
         Activity main = OrderFraTest.ordersTab();
         OrderFraTest.choose(main, 1);
-        Robo.click(main, "去支付");
-        Activity pay = Robo.next();
-        pay.findViewById(R.id.cb_Bi).performClick();
-        Robo.click(pay, "确认支付");
-        enterPassword(pay, "654321");
-        assertEquals("1", state());
+        payByBalance(main);
         Activity success = Robo.next();
         Robo.click(success, "查看订单");
         Activity detail = Robo.next();
