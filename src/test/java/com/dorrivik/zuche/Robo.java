@@ -81,16 +81,31 @@ public class Robo {
         return user;
     }
 
-    /** Runs the main looper until no request is in flight and nothing is left to run. */
-    public static void settle() {
-        Dispatcher dispatcher;
+    private static Field clientField() throws ReflectiveOperationException {
+        Field field = OkHttpHelper.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static OkHttpClient client() {
         try {
-            Field field = OkHttpHelper.class.getDeclaredField("client");
-            field.setAccessible(true);
-            dispatcher = ((OkHttpClient) field.get(OkHttpHelper.getInstance())).dispatcher();
+            return (OkHttpClient) clientField().get(OkHttpHelper.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void setClient(OkHttpClient client) {
+        try {
+            clientField().set(OkHttpHelper.getInstance(), client);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to run. */
+    public static void settle() {
+        Dispatcher dispatcher = client().dispatcher();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0) {
@@ -117,6 +132,34 @@ public class Robo {
         Activity activity = Robolectric.buildActivity(intent.getComponent() == null ? null : classOf(intent), intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Opens a screen as open() does, but closes it before its requests are answered, then lets the answers come. */
+    public static void closeBeforeReplies(Class<?> fragment, Bundle args) {
+        closeBeforeReplies(ActivitySwitcher.fragmentIntent(RuntimeEnvironment.getApplication(), fragment, args));
+    }
+
+    public static void closeBeforeReplies(Intent intent) {
+        OkHttpClient client = client();
+        java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        setClient(client.newBuilder().addInterceptor(chain -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Robolectric.buildActivity(classOf(intent), intent).setup().pause().stop().destroy();
+        } finally {
+            closed.countDown();
+        }
+        try {
+            settle();
+        } finally {
+            setClient(client);
+        }
     }
 
     @SuppressWarnings("unchecked")

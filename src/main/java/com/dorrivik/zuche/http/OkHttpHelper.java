@@ -1,5 +1,6 @@
 package com.dorrivik.zuche.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public class OkHttpHelper {
 
     //参数整体作为JSON提交
     public void post_json(Context context, String url, Map<String, Object> params, BaseCallback callback) {
-        request(new Request.Builder().url(url).post(RequestBody.create(JSON, gson.toJson(params))).build(), callback);
+        request(context, new Request.Builder().url(url).post(RequestBody.create(JSON, gson.toJson(params))).build(), callback);
     }
 
     //文件以multipart提交，每个key一个或多个文件
@@ -58,23 +59,32 @@ public class OkHttpHelper {
         if (files.isEmpty()) {
             builder.addFormDataPart("file", "");
         }
-        request(new Request.Builder().url(url).post(builder.build()).build(), callback);
+        request(context, new Request.Builder().url(url).post(builder.build()).build(), callback);
     }
 
-    private void request(final Request request, final BaseCallback callback) {
+    //页面已关闭（其视图已解绑）时，迟到的结果不再回调
+    private void request(final Context context, final Request request, final BaseCallback callback) {
         callback.onBeforeRequest(request);
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callback.onFailure(request, e));
+                handler.post(() -> {
+                    if (!isClosed(context)) callback.onFailure(request, e);
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                handler.post(() -> deliver(response, body, callback));
+                handler.post(() -> {
+                    if (!isClosed(context)) deliver(response, body, callback);
+                });
             }
         });
+    }
+
+    private static boolean isClosed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     //result为"1"时成功，否则带resultNote失败

@@ -158,4 +158,11 @@ public class GoodsDetailFraTest {
         assertTrue(works.contains("和孩子一起做的小红车"));
         assertFalse(works.contains("说明书清楚"));
     }
+
+    @Test
+    public void aDetailComingBackAfterTheScreenClosedIsDropped() {
+        Bundle args = new Bundle();
+        args.putString("goodsid", "1");
+        Robo.closeBeforeReplies(GoodsDetailFra.class, args);
+    }
 }

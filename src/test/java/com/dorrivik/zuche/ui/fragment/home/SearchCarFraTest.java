@@ -134,4 +134,9 @@ public class SearchCarFraTest {
             Robo.server().data().add("models", models);
         }
     }
+
+    @Test
+    public void aListComingBackAfterTheScreenClosedIsDropped() {
+        Robo.closeBeforeReplies(SearchCarFra.class, new Bundle());
+    }
 }

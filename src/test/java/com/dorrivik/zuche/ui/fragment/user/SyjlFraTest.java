@@ -74,4 +74,9 @@ public class SyjlFraTest {
         assertEquals(shown, range());
         assertTrue(Robo.texts(records).contains("出行订单支付"));
     }
+
+    @Test
+    public void recordsComingBackAfterTheScreenClosedAreDropped() {
+        Robo.closeBeforeReplies(SyjlFra.class, new Bundle());
+    }
 }
