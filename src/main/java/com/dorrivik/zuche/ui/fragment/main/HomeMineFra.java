@@ -169,7 +169,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                     SharePrefUtil.saveString(getContext(), "userhead", userBean.icon);
                     PicassoUtil.setImag(getContext(), userBean.icon, ivHead);
                     //0 未进行身份认证  1 认证成功 2 认证失败
-                    switch (resultBean.dataobject.authstate) {
+                    switch (String.valueOf(resultBean.dataobject.authstate)) {
                         case "0":
                             tvState.setText("未认证");
                             break;
@@ -181,8 +181,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                             break;
                     }
                     userType = resultBean.dataobject.type;
-                    // Only type "2" shows tvXyj. Any other value keeps the current visibility.
-                    switch (userType) {
+                    // Only type "2" shows tvXyj. Any other value, or none, keeps the current
+                    // visibility.
+                    switch (String.valueOf(userType)) {
                         case "0":
                         case "1":
                             tvXyj.setVisibility(View.GONE);

@@ -85,4 +85,20 @@ public class HomeMineFraTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-820-6688", call.getDataString());
     }
+
+    @Test
+    public void aProfileWithoutAuthStateOrTypeStillFillsTheTab() throws Exception {
+        com.google.gson.JsonObject user = Robo.newUser("2", Robo.id(""));
+        user.remove("authstate");
+        user.remove("type");
+        mine();
+        assertTrue(Robo.texts(main).containsAll(Arrays.asList("李华", "400-820-6688")));
+        assertEquals("20000", com.dorrivik.zuche.AppConsts.creditmoney);
+    }
+
+    @Test
+    public void aProfileComingBackAfterTheTabsClosedIsDropped() {
+        Robo.login("2");
+        Robo.closeBeforeReplies(new Intent(RuntimeEnvironment.getApplication(), MainAct.class));
+    }
 }
