@@ -103,7 +103,7 @@ public class GxycFra extends TitleFragment implements View.OnClickListener {
 
     private void initView() {
         // Without this registration, searchKeyword never receives the AddressEvent sent back from
-        // the address picker.
+        // the address picker. onDestroyView ends it.
         EventBus.getDefault().register(this);
         tvScAddress.setOnClickListener(this);
         tvXcAddress.setOnClickListener(this);
@@ -240,6 +240,7 @@ public class GxycFra extends TitleFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -502,4 +502,10 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         super.onDestroyView();
         unbinder1.unbind();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

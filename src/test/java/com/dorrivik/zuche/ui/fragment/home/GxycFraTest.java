@@ -1,6 +1,7 @@
 package com.dorrivik.zuche.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -97,5 +98,15 @@ public class GxycFraTest {
         Activity rules = Robo.next();
         assertEquals(Url.CCGZ, ((WebFra) Robo.fragment(rules)).getArguments().getString("url"));
         assertTrue(Robo.texts(rules).contains("乘车规则"));
+    }
+
+    @Test
+    public void closingTheScreenEndsItsAddressSubscription() {
+        org.robolectric.android.controller.ActivityController<?> host = Robolectric.buildActivity(com.dorrivik.zuche.ui.activity.ContainerAct.class,
+                com.dorrivik.zuche.biz.ActivitySwitcher.fragmentIntent(org.robolectric.RuntimeEnvironment.getApplication(), GxycFra.class, null)).setup();
+        GxycFra gxyc = Robo.fragment((Activity) host.get());
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(gxyc));
+        host.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(gxyc));
     }
 }

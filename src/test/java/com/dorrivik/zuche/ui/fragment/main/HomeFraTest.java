@@ -1,6 +1,7 @@
 package com.dorrivik.zuche.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +165,16 @@ public class HomeFraTest {
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void closingTheTabsEndsTheHomeTabsPointSubscription() {
+        Robo.login("1");
+        org.robolectric.android.controller.ActivityController<MainAct> host = Robolectric.buildActivity(MainAct.class).setup();
+        Robo.settle();
+        Object home = host.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(home));
+        host.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(home));
     }
 }
