@@ -162,6 +162,15 @@ public class Robo {
         }
     }
 
+    /** Scrolls the list under root to its end and pulls on, as a user asking for the next page does, then waits for the replies. */
+    public static void loadMore(View root) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(R.id.xRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        texts(root);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).onNestedScroll(list, 0, 0, 0, 100);
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> classOf(Intent intent) {
         try {

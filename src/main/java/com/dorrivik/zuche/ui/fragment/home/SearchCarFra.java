@@ -120,8 +120,8 @@ public class SearchCarFra extends TitleFragment implements NaviRightListener {
             }
         });
         recyclerView.setAdapter(adapter);
-        // With load-more disabled here, page only advances beyond 1 if load-more is enabled again.
-        refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+        // Scrolling to the end of the list loads the next page.
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         refreshLayout.autoRefresh();
         adapter.setOnItemClickListener(new CarAdapter.OnItemClickListener() {
             @Override
@@ -208,6 +208,8 @@ public class SearchCarFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -255,6 +257,7 @@ public class SearchCarFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -135,8 +135,8 @@ public class OrderListFra extends CachableFrg {
 
         //设置适配器
         recyclerView.setAdapter(adapter);
-        // With load more off, a user pull only ever fetches page 1.
-        refreshLayout.setEnableLoadMore(false);
+        // Scrolling to the end of the list loads the next page.
+        refreshLayout.setEnableLoadMore(true);
         // Starts onRefresh, which makes the first getList call.
         refreshLayout.autoRefresh();
 
@@ -311,6 +311,8 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -350,6 +352,7 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorNum, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

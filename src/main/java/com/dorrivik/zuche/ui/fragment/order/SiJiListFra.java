@@ -103,7 +103,7 @@ public class SiJiListFra extends TitleFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
 
         refreshLayout.autoRefresh();
 
@@ -137,6 +137,8 @@ public class SiJiListFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) page--;
                 // Both indicators are finished because either a refresh or a load-more may have
                 // started this request.
                 refreshLayout.finishLoadMore();
@@ -172,6 +174,7 @@ public class SiJiListFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

@@ -104,9 +104,8 @@ public class TravelOrderListFra extends CachableFrg {
 				refreshLayout.setNoMoreData(false);
 			}
 		});
-		// With load-more off, only pull-to-refresh and autoRefresh() reach getList() through this
-		// listener.
-		refreshLayout.setEnableLoadMore(false);
+		// Scrolling to the end of the list loads the next page.
+		refreshLayout.setEnableLoadMore(true);
 		refreshLayout.autoRefresh();
 
 		travelAdapter.setOnButtonClickListener(new TravelOrderListAdapter.OnButtonClickListener() {
@@ -241,6 +240,8 @@ public class TravelOrderListFra extends CachableFrg {
 
 			@Override
 			public void onFailure(Request request, Exception e) {
+				// The page that failed is asked for again on the next load-more.
+				if (page > 1) page--;
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
 			}
@@ -273,6 +274,7 @@ public class TravelOrderListFra extends CachableFrg {
 
 			@Override
 			public void onError(Response response, int code, Exception e) {
+				if (page > 1) page--;
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
 			}

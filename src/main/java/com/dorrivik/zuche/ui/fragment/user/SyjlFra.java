@@ -183,7 +183,7 @@ public class SyjlFra extends TitleFragment {
                 selectTime2();
             }
         })
-                .setCancelColor(R.color.txt_lv1).setRangDate(startDate, endDate).setTitleText("请选择开始时间")
+                .setCancelColor(getResources().getColor(R.color.txt_lv1)).setRangDate(startDate, endDate).setTitleText("请选择开始时间")
                 .setTextColorCenter(0xff998cf5).setTitleBgColor(0xffffffff).setSubmitColor(0xff998cf5)//选中项的颜色
                 .setDate(selectedDate).setType(new boolean[]{true, true, true, false, false, false})//显示的项
                 .build();
@@ -256,7 +256,7 @@ public class SyjlFra extends TitleFragment {
                 refreshLayout.autoRefresh();
             }
         })
-                .setCancelColor(R.color.txt_lv1).setRangDate(startDate, endDate).setTitleText("请选择结束时间")
+                .setCancelColor(getResources().getColor(R.color.txt_lv1)).setRangDate(startDate, endDate).setTitleText("请选择结束时间")
                 .setTextColorCenter(0xff998cf5).setTitleBgColor(0xffffffff).setSubmitColor(0xff998cf5)//选中项的颜色
                 .setDate(selectedDate).setType(new boolean[]{true, true, true, false, false, false})//显示的项
                 .build();
@@ -291,6 +291,8 @@ public class SyjlFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) page--;
                 // Both finish calls are made because either a refresh or a load-more may have
                 // started this request.
                 refreshLayout.finishLoadMore();
@@ -325,6 +327,7 @@ public class SyjlFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }

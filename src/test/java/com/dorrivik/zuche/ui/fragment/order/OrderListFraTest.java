@@ -46,9 +46,13 @@ public class OrderListFraTest {
     }
 
     private List<String> page(Activity main, String status) {
+        return Robo.texts(pageRoot(main, status));
+    }
+
+    private View pageRoot(Activity main, String status) {
         for (Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
             if (page instanceof OrderListFra && status.equals(page.getArguments().getString("status"))) {
-                return Robo.texts(page.getView());
+                return page.getView();
             }
         }
         throw new AssertionError("no page " + status);
@@ -97,5 +101,17 @@ public class OrderListFraTest {
         Robo.login("nobody");
         Activity main = OrderFraTest.ordersTab();
         assertFalse(((SmartRefreshLayout) pageView(main, R.id.refreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAListLoadsItsNextPage() {
+        for (int i = 0; i < 11; i++) {
+            Robo.copy("rentorders", "ordernum", "Z1001", "ordernum", uid + "P" + i, "uid", uid);
+        }
+        View page = pageRoot(OrderFraTest.ordersTab(), "0");
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.xRecyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        Robo.loadMore(page);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }

@@ -77,4 +77,22 @@ public class TravelOrderListFraTest {
         assertEquals("4", done.get("star").getAsString());
         assertEquals("准时", done.get("content").getAsString());
     }
+
+    @Test
+    public void scrollingToTheEndOfAListLoadsItsNextPage() {
+        for (int i = 0; i < 11; i++) {
+            Robo.copy("travelorders", "ordernum", "X3004", "ordernum", uid + "P" + i, "uid", uid);
+        }
+        travelTab();
+        for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
+            if (page instanceof TravelOrderListFra && "0".equals(page.getArguments().getString("status"))) {
+                android.support.v7.widget.RecyclerView list = page.getView().findViewById(R.id.xRecyclerView);
+                assertEquals(10, list.getAdapter().getItemCount());
+                Robo.loadMore(page.getView());
+                assertEquals(11, list.getAdapter().getItemCount());
+                return;
+            }
+        }
+        throw new AssertionError("no 待付款 page");
+    }
 }

@@ -153,4 +153,24 @@ public class ZuCheFraTest {
         assertFalse(confirm.isFinishing());
         assertNull(Robo.next());
     }
+
+    @Test
+    public void theDriverPickerLoadsTheNextPageAtTheEnd() throws Exception {
+        JsonArray drivers = Robo.server().data().getAsJsonArray("drivers");
+        int seeded = drivers.size();
+        for (int i = 0; i < 20; i++) {
+            Robo.copy("drivers", "driverid", "3", "driverid", Robo.id("d"));
+        }
+        try {
+            Activity siji = Robo.open(SiJiListFra.class, new Bundle());
+            RecyclerView list = siji.findViewById(R.id.xRecyclerView);
+            assertEquals(20, list.getAdapter().getItemCount());
+            Robo.loadMore(siji.getWindow().getDecorView());
+            assertEquals(seeded + 20, list.getAdapter().getItemCount());
+        } finally {
+            while (drivers.size() > seeded) {
+                drivers.remove(seeded);
+            }
+        }
+    }
 }
