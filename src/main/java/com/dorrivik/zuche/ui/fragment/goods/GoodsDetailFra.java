@@ -296,6 +296,7 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
         goodsdescs.setText(dataobjectBean.goodsdescs);
         looknum.setText(dataobjectBean.looknum + "人观看");
         List<BannerBean> bannerData = new ArrayList<>();
+        imageInfo.clear();
         if (dataobjectBean.goodsimages != null) {
             for (int i = 0; i < dataobjectBean.goodsimages.size(); i++) {
                 BannerBean bean = new BannerBean();
@@ -447,9 +448,10 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
             goodsListBeans.addAll(dataobjectBean.goodsList);
             goodsAdapter.notifyDataSetChanged();
         }
-        // Float.parseFloat throws if avervaluate is null or not a number. The server score is
-        // halved for the rating bar, so "8" shows 4 stars.
-        score.setRating(Float.parseFloat(dataobjectBean.avervaluate) / 2);
+        // Goods not yet evaluated may come without avervaluate; the rating bar then stays empty.
+        // The server score is halved for the rating bar, so "8" shows 4 stars.
+        if (!StringUtil.isEmpty(dataobjectBean.avervaluate))
+            score.setRating(Float.parseFloat(dataobjectBean.avervaluate) / 2);
         avervaluate.setText(dataobjectBean.avervaluate + "分");
         valuatenum.setText(dataobjectBean.valuatenum + "人评价");
 

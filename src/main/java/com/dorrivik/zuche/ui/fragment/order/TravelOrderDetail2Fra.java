@@ -20,6 +20,7 @@ import com.dorrivik.zuche.http.SpotsCallBack;
 import com.dorrivik.zuche.http.Url;
 import com.dorrivik.zuche.ui.fragment.TitleFragment;
 import com.dorrivik.zuche.utils.PicassoUtil;
+import com.dorrivik.zuche.utils.StringUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -154,8 +155,9 @@ public class TravelOrderDetail2Fra extends TitleFragment implements View.OnClick
                 tvpdphone.setText(dataobjectBean.pdphone);
                 PicassoUtil.setImag(mContext,dataobjectBean.pdicon,ivpdicon);
                 // pdstar arrives as a string and is parsed to a float, so "4.5" shows four and a
-                // half stars.
-                pdstar.setRating(Float.parseFloat(dataobjectBean.pdstar));
+                // half stars. A driver not yet rated sends none and keeps an empty bar.
+                if (!StringUtil.isEmpty(dataobjectBean.pdstar))
+                    pdstar.setRating(Float.parseFloat(dataobjectBean.pdstar));
             }
 
             @Override

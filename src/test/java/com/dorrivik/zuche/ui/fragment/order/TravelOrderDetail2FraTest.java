@@ -29,4 +29,22 @@ public class TravelOrderDetail2FraTest {
         assertTrue(Robo.texts(detail).containsAll(Arrays.asList("订单当前状态：已完成", "29公里", "¥87", "钱师傅", "13900000002")));
         assertEquals(4.5f, ((MaterialRatingBar) detail.findViewById(R.id.pdstar)).getRating(), 0);
     }
+
+    @Test
+    public void aDriverWithoutStarsYetShowsAnEmptyRating() throws Exception {
+        Robo.login("2");
+        String driver = Robo.id("d");
+        Robo.copy("drivers", "driverid", "2", "driverid", driver, "star", "");
+        Activity detail = TravelOrderDetailFraTest.open(TravelOrderDetail2Fra.class, TravelOrderDetailFraTest.order("5", driver));
+        assertTrue(Robo.texts(detail).containsAll(Arrays.asList("订单当前状态：待评价", "钱师傅")));
+        assertEquals(0f, ((MaterialRatingBar) detail.findViewById(R.id.pdstar)).getRating(), 0);
+    }
+
+    @Test
+    public void aDetailComingBackAfterTheScreenClosedIsDropped() throws Exception {
+        Robo.login("2");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("ordernum", TravelOrderDetailFraTest.order("6", "2").get("ordernum").getAsString());
+        Robo.closeBeforeReplies(TravelOrderDetail2Fra.class, args);
+    }
 }
