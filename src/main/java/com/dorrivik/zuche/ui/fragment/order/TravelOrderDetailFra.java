@@ -98,6 +98,7 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
     private String ordernum;
     AMap aMap;
     Marker carMark;
+    Marker locationMark;
     DataobjectBean dataobjectBean;
     private DriveRouteResult mDriveRouteResult;
     // 声明AMapLocationClientOption对象
@@ -336,8 +337,10 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
                     }
                     lat = amapLocation.getLatitude() + "";
                     lng = amapLocation.getLongitude() + "";
-                    // A new marker is added on every fix, and addMark never removes earlier ones.
-                    addMark(R.mipmap.ic_location, new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
+                    // Each fix moves the own-location marker: the previous one is removed first.
+                    if (locationMark != null)
+                        locationMark.remove();
+                    locationMark = addMark(R.mipmap.ic_location, new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
 
                     LatLng latlngM = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     // Every fix recenters at zoom 14, so a later fix moves the camera off a route
@@ -452,13 +455,13 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
      *
      * @param drawableRes 图标
      */
-    private void addMark(int drawableRes, LatLng latLng) {
-        // The bitmap is decoded on each call. Markers added here are never removed by this class.
+    private Marker addMark(int drawableRes, LatLng latLng) {
+        // The bitmap is decoded on each call. Only the own-location marker is removed again.
         BitmapDescriptor bit = BitmapDescriptorFactory.fromBitmap(BitmapFactory
                 .decodeResource(getResources(), drawableRes));
         MarkerOptions options = new MarkerOptions().position(latLng).icon(bit);
 
-        aMap.addMarker(options);
+        return aMap.addMarker(options);
     }
 
     /**
@@ -509,9 +512,22 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         mLocationClient.stopLocation();
+        mapView.onDestroy();
         unbinder.unbind();
     }
 
