@@ -301,6 +301,7 @@ public class EvaluateOrderFra extends TitleFragment {
     }
 
     private void uploadImage(List<String> pathList) {
+        final int row = doPosition;
         List<File> fileList2 = new ArrayList<>();
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.addAll(pathList);
@@ -323,9 +324,8 @@ public class EvaluateOrderFra extends TitleFragment {
                         if (resultBean.dataobject == null) {
                             return;
                         }
-                        // The returned reference goes to the row held in doPosition when the
-                        // response arrives, not necessarily the row picked for.
-                        workList.get(doPosition).image = resultBean.dataobject;
+                        // The returned reference goes to the row the image was picked for.
+                        workList.get(row).image = resultBean.dataobject;
                     }
 
                     @Override

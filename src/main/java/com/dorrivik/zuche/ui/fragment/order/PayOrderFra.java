@@ -444,9 +444,11 @@ public class PayOrderFra extends TitleFragment {
                 ToastUtil.show("支付成功！");
                 eventCenter.sendType(EventCenter.EventType.EVT_PaySuccess);
                 eventCenter.sendType(EventCenter.EventType.EVT_DOORDER);
-                Bundle bundle = new Bundle();
-                bundle.putString("ordernum", orderNum);
-                ActivitySwitcher.startFragment(act, PaySuccessFra.class, bundle);
+                if (tag == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("ordernum", orderNum);
+                    ActivitySwitcher.startFragment(act, PaySuccessFra.class, bundle);
+                }
                 act.finishSelf();
             }
 

@@ -139,7 +139,7 @@ public class SmrzFra extends TitleFragment implements View.OnClickListener {
                 tvIdcardtime.setText(idcardtime);
             }
         })
-                .setCancelColor(R.color.txt_lv1).setRangDate(startDate, endDate)
+                .setCancelColor(getResources().getColor(R.color.txt_lv1)).setRangDate(startDate, endDate)
                 .setTextColorCenter(0xff998cf5).setTitleBgColor(0xffffffff).setSubmitColor(0xff998cf5)//选中项的颜色
                 .setDate(selectedDate).setType(new boolean[]{true, true, true, false, false, false})//显示的项
                 .build();

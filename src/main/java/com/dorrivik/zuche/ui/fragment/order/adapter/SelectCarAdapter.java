@@ -90,10 +90,11 @@ public class SelectCarAdapter extends RecyclerView.Adapter<SelectCarAdapter.View
             holder.tvPrice.setText(list.get(position).money2+"元");
             holder.tvType.setText("/月均");
         }
-        // Only the first image is loaded, and none when imagelist is empty. In that case ivImage
-        // keeps what it showed before.
+        // Only the first image is loaded. An empty imagelist clears what a reused row showed before.
         if(!ListUtil.isEmpty(list.get(position).imagelist)){
             PicassoUtil.setImag(context,list.get(position).imagelist.get(0),holder.ivImage);
+        }else{
+            holder.ivImage.setImageDrawable(null);
         }
 
     }
