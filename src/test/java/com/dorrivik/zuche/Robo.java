@@ -73,6 +73,20 @@ public class Robo {
         throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 
+    /** Adds 20 copies of the row of the table whose key has the value, each under a new key; closing takes them out again. */
+    public static AutoCloseable twentyCopies(String table, String key, String value) {
+        com.google.gson.JsonArray rows = server.data().getAsJsonArray(table);
+        int seeded = rows.size();
+        for (int i = 0; i < 20; i++) {
+            copy(table, key, value, key, id(key));
+        }
+        return () -> {
+            while (rows.size() > seeded) {
+                rows.remove(seeded);
+            }
+        };
+    }
+
     /** Adds and logs in a copy of a seeded user under a new uid and phone 1390000+uid, for tests that change a user. */
     public static com.google.gson.JsonObject newUser(String seedUid, String uid) throws java.io.IOException {
         server();

@@ -142,21 +142,13 @@ public class SearchCarFraTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        com.google.gson.JsonArray models = Robo.server().data().getAsJsonArray("models");
-        int seeded = models.size();
-        for (int i = 0; i < 20; i++) {
-            Robo.copy("models", "pmid", "1", "pmid", Robo.id("m"));
-        }
-        try {
+        int seeded = Robo.server().data().getAsJsonArray("models").size();
+        try (AutoCloseable added = Robo.twentyCopies("models", "pmid", "1")) {
             Robo.click(host, "清空条件");
             RecyclerView list = host.findViewById(R.id.xRecyclerView);
             assertEquals(20, list.getAdapter().getItemCount());
             Robo.loadMore(host.getWindow().getDecorView());
             assertEquals(seeded + 20, list.getAdapter().getItemCount());
-        } finally {
-            while (models.size() > seeded) {
-                models.remove(seeded);
-            }
         }
     }
 }

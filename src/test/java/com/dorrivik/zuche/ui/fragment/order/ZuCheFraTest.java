@@ -156,21 +156,13 @@ public class ZuCheFraTest {
 
     @Test
     public void theDriverPickerLoadsTheNextPageAtTheEnd() throws Exception {
-        JsonArray drivers = Robo.server().data().getAsJsonArray("drivers");
-        int seeded = drivers.size();
-        for (int i = 0; i < 20; i++) {
-            Robo.copy("drivers", "driverid", "3", "driverid", Robo.id("d"));
-        }
-        try {
+        int seeded = Robo.server().data().getAsJsonArray("drivers").size();
+        try (AutoCloseable added = Robo.twentyCopies("drivers", "driverid", "3")) {
             Activity siji = Robo.open(SiJiListFra.class, new Bundle());
             RecyclerView list = siji.findViewById(R.id.xRecyclerView);
             assertEquals(20, list.getAdapter().getItemCount());
             Robo.loadMore(siji.getWindow().getDecorView());
             assertEquals(seeded + 20, list.getAdapter().getItemCount());
-        } finally {
-            while (drivers.size() > seeded) {
-                drivers.remove(seeded);
-            }
         }
     }
 }
