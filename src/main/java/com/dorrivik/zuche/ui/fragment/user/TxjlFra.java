@@ -107,6 +107,8 @@ public class TxjlFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // The page that failed is asked for again on the next load-more.
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -134,6 +136,7 @@ public class TxjlFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
