@@ -89,7 +89,7 @@ public class OrderListFra extends CachableFrg {
 
     @Override
     protected void initView() {
-        // Lets searchKeyword receive ChangeOrderTypeEvent on the main thread. It is paired with
+        // Lets onChangeOrderType receive ChangeOrderTypeEvent on the main thread. It is paired with
         // the unregister call in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -376,7 +376,7 @@ public class OrderListFra extends CachableFrg {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void searchKeyword(ChangeOrderTypeEvent event) {
+    public void onChangeOrderType(ChangeOrderTypeEvent event) {
         // state stays the same. autoRefresh goes through onRefresh, so the new type starts again
         // from page 1.
         orderType = event.getType();
