@@ -302,19 +302,19 @@ public class EvaluateOrderFra extends TitleFragment {
 
     private void uploadImage(List<String> pathList) {
         final int row = doPosition;
-        List<File> fileList2 = new ArrayList<>();
+        List<File> fileList = new ArrayList<>();
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.addAll(pathList);
         try {
-            // Luban compresses synchronously through get(). On IOException fileList2 stays empty,
+            // Luban compresses synchronously through get(). On IOException fileList stays empty,
             // no "file" part is added, and the upload is still sent.
-            fileList2.addAll(Luban.with(getContext()).load(arrayList).get());
+            fileList.addAll(Luban.with(getContext()).load(arrayList).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
         Map<String, List<File>> fileMap = new HashMap<>();
-        if (!ListUtil.isEmpty(fileList2)) {
-            fileMap.put("file", fileList2);
+        if (!ListUtil.isEmpty(fileList)) {
+            fileMap.put("file", fileList);
         }
         mOkHttpHelper.post_file(mContext, Url.THE_SERVER_UPLOADIMAGE, fileMap,
                 new SpotsCallBack<UpLoadImageBean>(mContext) {
