@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.dorrivik.zuche.R;
-import com.dorrivik.zuche.bean.DataListBean;
 import com.dorrivik.zuche.bean.PinpaiBean;
 import com.dorrivik.zuche.ui.fragment.system.adapter.PinpaiItemAdapter;
 
@@ -50,7 +49,7 @@ public class SelectPipaiAdapter extends RecyclerView.Adapter<SelectPipaiAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            gv = (GridView) view.findViewById(R.id.gv);
+            gv = view.findViewById(R.id.gv);
         }
     }
 
@@ -63,23 +62,22 @@ public class SelectPipaiAdapter extends RecyclerView.Adapter<SelectPipaiAdapter.
     }
 
     @Override
-    public SelectPipaiAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public SelectPipaiAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = this.mInflater.inflate(R.layout.item_pinpai_choose, viewGroup, false);
         return new SelectPipaiAdapter.ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(SelectPipaiAdapter.ViewHolder holder, int position) {
-        final PinpaiBean cityBean = (PinpaiBean) mDatas.get(position);
+        final PinpaiBean pinpaiBean = mDatas.get(position);
         // A new grid adapter is built on every bind, over the bean's own list.
-        PinpaiItemAdapter adapter = new PinpaiItemAdapter(mContext,cityBean.getDataListBeans());
-        holder.gv.setAdapter(adapter);
+        holder.gv.setAdapter(new PinpaiItemAdapter(mContext,pinpaiBean.getDataListBeans()));
         // The inner position is the grid cell, not the row. A tap flips isSelect on that
         // DataListBean in place, and onCheck passes no arguments, so the listener must read the
         // selection from the data.
         holder.gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                ((DataListBean) cityBean.getDataListBeans().get(position)).isSelect=!((DataListBean) cityBean.getDataListBeans().get(position)).isSelect;//选用、不选用
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                pinpaiBean.getDataListBeans().get(position).isSelect=!pinpaiBean.getDataListBeans().get(position).isSelect;//选用、不选用
                 if (onCheckListener != null) {
                     onCheckListener.onCheck();
                 }
