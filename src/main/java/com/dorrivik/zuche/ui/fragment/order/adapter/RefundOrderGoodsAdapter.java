@@ -45,8 +45,7 @@ public class RefundOrderGoodsAdapter extends RecyclerView.Adapter<RefundOrderGoo
     public RefundOrderGoodsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_goods_refund_order, parent, false);
-        RefundOrderGoodsAdapter.ViewHolder viewHolder = new RefundOrderGoodsAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RefundOrderGoodsAdapter.ViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class SiJiAdapter extends RecyclerView.Adapter<SiJiAdapter.ViewHolder> {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // lets the row's own layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.item_siji, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
