@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -111,9 +110,8 @@ public class SiJiListFra extends TitleFragment {
             @Override
             public void OnItemClick(int position) {
                 Intent intent = new Intent();
-                // The chosen row goes back to the caller with result code 2 under key "bean". The
-                // cast requires DataListBean to be Serializable, or it throws ClassCastException.
-                intent.putExtra("bean", (Serializable) listBeans.get(position));
+                // The chosen row goes back to the caller with result code 2 under key "bean".
+                intent.putExtra("bean", listBeans.get(position));
                 act.setResult(2, intent);
                 act.finishSelf();
             }
