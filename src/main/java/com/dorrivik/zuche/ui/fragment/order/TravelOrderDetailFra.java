@@ -137,8 +137,7 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
     private void initView() {
         eventCenter.registEvent(this, EventCenter.EventType.EVT_DOORDER);
         // Fixed default centre at zoom 10. The first location fix moves the camera away from it.
-        LatLng latLng = new LatLng(34.75, 113.7);
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(34.75, 113.7), 10));
         //初始化定位
         mLocationClient = new AMapLocationClient(mContext);
         //设置定位回调监听
@@ -342,10 +341,9 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
                         locationMark.remove();
                     locationMark = addMark(R.mipmap.ic_location, new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
 
-                    LatLng latlngM = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     // Every fix recenters at zoom 14, so a later fix moves the camera off a route
                     // fitted by zoomToSpan.
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlngM, 14));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 14));
                 } else if (amapLocation.getErrorCode() == 12 || amapLocation.getErrorCode() == 13) {
                     ToastUtil.show("定位失败！");
                 }
@@ -384,14 +382,14 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
     /**
      * 评价
      */
-    private void personalityevaluate(String ordernum, String content, String start) {
+    private void personalityevaluate(String ordernum, String content, String star) {
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "personalityevaluate");
         params.put("uid", userId);
         params.put("ordernum", ordernum);
         params.put("content", content);
         // The rating is sent under the key "star".
-        params.put("star", start);
+        params.put("star", star);
 
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
@@ -549,9 +547,9 @@ public class TravelOrderDetailFra extends TitleFragment implements View.OnClickL
                 // in myorderdetail. Before the detail loads, the text comes from the layout.
                 switch (tvBottom.getText().toString()) {
                     case "取消订单":
-                        NormalDialog dialog1 = new NormalDialog(getContext(), "确定取消该订单？", "取消", "确定", true);
-                        dialog1.show();
-                        dialog1.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                        NormalDialog dialog = new NormalDialog(getContext(), "确定取消该订单？", "取消", "确定", true);
+                        dialog.show();
+                        dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                             @Override
                             public void OnLeftClick() {
 
