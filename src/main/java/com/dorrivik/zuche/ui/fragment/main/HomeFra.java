@@ -114,7 +114,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     View isNew;
     @BindView(R.id.llTime)
     LinearLayout llTime;
-    Unbinder unbinder1;
+    Unbinder unbinder;
 
     private String time1;//出发时间
     private String time2;//结束时间
@@ -494,13 +494,13 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater,container,savedInstanceState);
-        unbinder1 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
     @Override
