@@ -197,10 +197,10 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
     //获取首页轮播图
     private void homepage() {
-        Map<String, Object> object = new HashMap<>();
-        object.put("cmd", "homepage");
-        object.put("uid", userId);
-        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, object, new SpotsCallBack<ResultBean>(getContext()) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cmd", "homepage");
+        map.put("uid", userId);
+        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 banner.setData(resultBean.bannerList, null);
