@@ -27,7 +27,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
     private OnConfirmClick onConfirmClick;
 
     public interface OnConfirmClick {
-        void onConform(String startTime, String endTime, String startTime1, String endTime1, String day);
+        void onConform(String startTime, String endTime, String startWeek, String endWeek, String day);
     }
 
     public TimeChooseDialogFra setOnConfirmClick(OnConfirmClick onConfirmClick) {

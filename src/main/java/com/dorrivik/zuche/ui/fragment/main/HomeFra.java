@@ -386,13 +386,13 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             case R.id.llTime://时间选择
                 new TimeChooseDialogFra().setOnConfirmClick(new TimeChooseDialogFra.OnConfirmClick() {
                     @Override
-                    public void onConform(String startTime, String endTime, String startTime1, String endTime1, String day) {
+                    public void onConform(String startTime, String endTime, String startWeek, String endWeek, String day) {
                         time1 = startTime;
                         time2 = endTime;
                         tvStartDate.setText(startTime.split(" ")[0]);
-                        tvStartTime.setText(startTime1 + startTime.split(" ")[1]);
+                        tvStartTime.setText(startWeek + startTime.split(" ")[1]);
                         tvEndDate.setText(endTime.split(" ")[0]);
-                        tvEndTime.setText(endTime1 + endTime.split(" ")[1]);
+                        tvEndTime.setText(endWeek + endTime.split(" ")[1]);
                         tvDays.setText(day + "天");
                         days = day;
                     }
