@@ -106,7 +106,7 @@ public class OrderFra extends CachableFrg implements View.OnClickListener{
 
 
         //出行订单
-        String[] titles1 = {"待付款", "进行中", "已完成"};
+        String[] titlesTravel = {"待付款", "进行中", "已完成"};
         // Same status numbering as the orders above, but here "0" is the 待付款 page.
         TravelOrderListFra travelFra1 = new TravelOrderListFra();
         Bundle travelBundle1 = new Bundle();
@@ -127,7 +127,7 @@ public class OrderFra extends CachableFrg implements View.OnClickListener{
         fragmentsTravel.add(travelFra2);
         fragmentsTravel.add(travelFra3);
 
-        viewPagerTravel.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragmentsTravel, titles1));
+        viewPagerTravel.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragmentsTravel, titlesTravel));
         tabLayoutTravel.setViewPager(viewPagerTravel);
 
         // Positions 0 and 1 both show the llOrder pager, and only the event payload differs.
