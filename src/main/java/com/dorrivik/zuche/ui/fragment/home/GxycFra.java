@@ -102,7 +102,7 @@ public class GxycFra extends TitleFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        // Without this registration, searchKeyword never receives the AddressEvent sent back from
+        // Without this registration, onSelectAddress never receives the AddressEvent sent back from
         // the address picker. onDestroyView ends it.
         EventBus.getDefault().register(this);
         tvScAddress.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class GxycFra extends TitleFragment implements View.OnClickListener {
 
     /**
      * Checks the inputs in screen order and stops at the first one missing, showing only that
-     * message. Only the latitudes are checked, because searchKeyword always sets longitude,
+     * message. Only the latitudes are checked, because onSelectAddress always sets longitude,
      * latitude and address together.
      */
     private void addpersonalityorder() {
@@ -187,7 +187,7 @@ public class GxycFra extends TitleFragment implements View.OnClickListener {
 
     // 地址选择监听
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void searchKeyword(AddressEvent event) {
+    public void onSelectAddress(AddressEvent event) {
         // addressType was set by whichever address view was tapped last.
         if (addressType == 0) {
             longitude1 = event.longitude;
