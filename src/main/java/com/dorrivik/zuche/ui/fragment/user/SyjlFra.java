@@ -146,7 +146,6 @@ public class SyjlFra extends TitleFragment {
      */
     private void initTime() {
         Date date = new Date();
-        Date nowdati = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Calendar clamps the day. From a 31st, the result lands on the last day of a shorter
