@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.dorrivik.zuche.R;
-import com.dorrivik.zuche.bean.DataListBean;
 import com.dorrivik.zuche.bean.PinpaiBean;
 
 import java.util.List;
@@ -53,9 +52,8 @@ public class PinpaiAdapter extends RecyclerView.Adapter<PinpaiAdapter.ViewHolder
 
     @Override
     public PinpaiAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PinpaiAdapter.ViewHolder holder = new PinpaiAdapter.ViewHolder(mInflater.inflate(
+        return new PinpaiAdapter.ViewHolder(mInflater.inflate(
                 R.layout.item_pinpai_choose, parent, false));
-        return holder;
     }
 
     @Override
@@ -71,7 +69,7 @@ public class PinpaiAdapter extends RecyclerView.Adapter<PinpaiAdapter.ViewHolder
                 // Clearing must come before setting, otherwise the tapped item's new flag would be
                 // wiped as well.
                 onCheckDo();
-                ((DataListBean) pinpaiBean.getDataListBeans().get(position)).isSelect = true;
+                pinpaiBean.getDataListBeans().get(position).isSelect = true;
 
                 // The listener is optional. Nothing here redraws the grids, so any refresh after a
                 // selection change happens through it.
@@ -90,7 +88,7 @@ public class PinpaiAdapter extends RecyclerView.Adapter<PinpaiAdapter.ViewHolder
         // Every group's item list must be non-null, or this loop throws.
         for (int i = 0; i < mDatas.size(); i++) {
             for (int j = 0; j < mDatas.get(i).getDataListBeans().size(); j++) {
-                ((DataListBean) mDatas.get(i).getDataListBeans().get(j)).isSelect = false;
+                mDatas.get(i).getDataListBeans().get(j).isSelect = false;
             }
         }
     }
