@@ -94,8 +94,7 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
         // Reading the cache size can throw. A failure only leaves the label at its layout default
         // and does not abort the screen setup.
         try {
-            String totalCacheSize = DataCleanManager.getTotalCacheSize(mContext);
-            tvCacheData.setText(totalCacheSize);
+            tvCacheData.setText(DataCleanManager.getTotalCacheSize(mContext));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,13 +109,13 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
         params.put("cmd", "versionupdate");
         mOkHttpHelper.post_json(mContext, Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
-            public void onSuccess(Response response, ResultBean firstBean) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // Both dataobject and num must be present. num is compared as an integer version
                 // code: server 12 against installed 11 stores apkurl, while 11 against 11 leaves
                 // it unset.
-                if (firstBean.dataobject != null && firstBean.dataobject.num != null) {
-                    if (Integer.parseInt(firstBean.dataobject.num) > AppUtils.getVersionCode(mContext)) {
-                        updataAddress = firstBean.dataobject.apkurl;
+                if (resultBean.dataobject != null && resultBean.dataobject.num != null) {
+                    if (Integer.parseInt(resultBean.dataobject.num) > AppUtils.getVersionCode(mContext)) {
+                        updataAddress = resultBean.dataobject.apkurl;
                     }
                 }
             }
@@ -149,7 +148,7 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean firstBean) {
+            public void onSuccess(Response response, ResultBean resultBean) {
 
             }
 
@@ -187,8 +186,7 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
                 ToastUtil.show("清空缓存成功！");
                 DataCleanManager.clearAllCache(mContext);
                 // Shows a fixed zero size rather than measuring the cache again.
-                String totalCacheSize = "0.0KB";
-                tvCacheData.setText(totalCacheSize);
+                tvCacheData.setText("0.0KB");
                 break;
             case R.id.llVersionUpdate://版本更新
                 // Downloads without a confirmation or progress dialog. Progress is shown only in
