@@ -46,8 +46,8 @@ abstract class GoodsItemAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layout, parent, false);
         }
-        bind(position, list.get(position), (ImageView) convertView.findViewById(R.id.ivImage),
-                (TextView) convertView.findViewById(R.id.tvTitle), (TextView) convertView.findViewById(R.id.tvContent));
+        bind(position, list.get(position), convertView.findViewById(R.id.ivImage),
+                convertView.findViewById(R.id.tvTitle), convertView.findViewById(R.id.tvContent));
         return convertView;
     }
 
