@@ -319,13 +319,13 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
         }
         banner.createView(new CreateViewCallBack() {
             @Override
-            public View createView(Context context, ViewGroup parent, int i) {
+            public View createView(Context context, ViewGroup parent, int viewType) {
                 return LayoutInflater.from(context)
                         .inflate(R.layout.custom_banner_page, null);
             }
         }).bindView(new BindViewCallBack<View, BannerBean>() {
             @Override
-            public void bindView(View view, BannerBean bean, int i) {
+            public void bindView(View view, BannerBean bean, int position) {
                 ImageView imageView = view.findViewById(R.id.iv_pic);
                 ImageView ivPlay = view.findViewById(R.id.ivPlay);
                 PicassoUtil.setImag(mContext, bean.getUrl(), imageView);
@@ -498,8 +498,7 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
         bundle.putString("goodsid", goodsid);
         switch (v.getId()) {
             case R.id.ivMore:
-                ShareFra shareFra = new ShareFra();
-                shareFra.show(getActivity().getSupportFragmentManager(), "Menu");
+                new ShareFra().show(getActivity().getSupportFragmentManager(), "Menu");
                 break;
             case R.id.ivCollect:
                 collectProduct();
@@ -532,8 +531,7 @@ public class GoodsDetailFra extends TitleFragment implements View.OnClickListene
      */
     private void refreshHtmlContent(String content) {
          /*Get a string form html data to display inside a webview*/
-        String newdata = AppUtil.getHtmlData(content);
-        webView.loadData(newdata, "text/html", "UTF-8");
+        webView.loadData(AppUtil.getHtmlData(content), "text/html", "UTF-8");
     }
 
     /**
