@@ -7,10 +7,10 @@ public class LocationUtils {
     public static double getDistance(double lat1, double lng1, double lat2, double lng2) {
         double radLat1 = Math.toRadians(lat1);
         double radLat2 = Math.toRadians(lat2);
-        double a = radLat1 - radLat2;
-        double b = Math.toRadians(lng1) - Math.toRadians(lng2);
-        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-        return s * EARTH_RADIUS;
+        double dLat = radLat1 - radLat2;
+        double dLng = Math.toRadians(lng1) - Math.toRadians(lng2);
+        double angle = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(dLng / 2), 2)));
+        return angle * EARTH_RADIUS;
     }
 }
