@@ -17,8 +17,8 @@ public class MFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return list.get(i);
+    public Fragment getItem(int position) {
+        return list.get(position);
     }
 
     @Override
