@@ -562,8 +562,7 @@ public class Server {
     }
 
     private JsonObject modelView(JsonObject m) {
-        JsonObject v = m.deepCopy();
-        return put(v, "mid", s(m, "pmid"), "typename", s(find("types", "typeid", s(m, "typeid")), "name"));
+        return put(m.deepCopy(), "mid", s(m, "pmid"), "typename", s(find("types", "typeid", s(m, "typeid")), "name"));
     }
 
     private JsonObject model(String pmid) {
