@@ -244,12 +244,12 @@ public class Robo {
     }
 
     /** Every shown text under a view (a dialog's: dialog.getWindow().getDecorView()), in view order. */
-    public static List<String> texts(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    public static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
         List<String> texts = new ArrayList<>();
-        collect(decor, texts);
+        collect(root, texts);
         return texts;
     }
 
