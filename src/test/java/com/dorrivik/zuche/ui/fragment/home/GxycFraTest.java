@@ -104,7 +104,7 @@ public class GxycFraTest {
     public void closingTheScreenEndsItsAddressSubscription() {
         org.robolectric.android.controller.ActivityController<?> host = Robolectric.buildActivity(com.dorrivik.zuche.ui.activity.ContainerAct.class,
                 com.dorrivik.zuche.biz.ActivitySwitcher.fragmentIntent(org.robolectric.RuntimeEnvironment.getApplication(), GxycFra.class, null)).setup();
-        GxycFra gxyc = Robo.fragment((Activity) host.get());
+        GxycFra gxyc = Robo.fragment(host.get());
         assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(gxyc));
         host.pause().stop().destroy();
         assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(gxyc));
