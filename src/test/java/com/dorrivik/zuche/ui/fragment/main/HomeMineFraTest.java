@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.dorrivik.zuche.R;
@@ -73,7 +74,7 @@ public class HomeMineFraTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.llLxkf).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1});
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请设置电话权限", Robo.toast());
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", call.getAction());
