@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -68,11 +67,11 @@ public class TravelOrderDetailFraTest {
     }
 
     private static List<String> markers(AMap map) {
-        List<String> at = new ArrayList<>();
+        List<String> positions = new ArrayList<>();
         for (Marker m : map.getMapScreenMarkers()) {
-            at.add(m.getPosition().latitude + "," + m.getPosition().longitude);
+            positions.add(m.getPosition().latitude + "," + m.getPosition().longitude);
         }
-        return at;
+        return positions;
     }
 
     @Test
@@ -125,8 +124,7 @@ public class TravelOrderDetailFraTest {
                 ActivitySwitcher.fragmentIntent(RuntimeEnvironment.getApplication(), TravelOrderDetailFra.class, args)).setup();
         Robo.settle();
         Robo.click(host.get(), "取消订单");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Robo.click(dialog.getWindow().getDecorView(), "确定");
+        Robo.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("7", order.get("state").getAsString());
         assertTrue(host.get().isFinishing());
         host.pause().stop().destroy();
