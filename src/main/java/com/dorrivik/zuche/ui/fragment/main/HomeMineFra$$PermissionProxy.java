@@ -12,7 +12,7 @@ public class HomeMineFra$$PermissionProxy implements PermissionProxy<HomeMineFra
   public void grant(HomeMineFra source, int requestCode) {
       switch (requestCode) {
         case 1003:
-          source.pmsLocationSuccess();
+          source.pmsCallPhoneSuccess();
           break;
         default:
           break;
@@ -23,7 +23,7 @@ public class HomeMineFra$$PermissionProxy implements PermissionProxy<HomeMineFra
   public void denied(HomeMineFra source, int requestCode) {
       switch (requestCode) {
         case 1003:
-          source.pmsLocationError();
+          source.pmsCallPhoneError();
           break;
         default:
           break;

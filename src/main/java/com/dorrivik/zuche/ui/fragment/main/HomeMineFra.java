@@ -283,12 +283,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 // Does nothing until customersmessage has filled tvKf.
                 if (!TextUtils.isEmpty(tvKf.getText())) {
                     // From M on, CALL_PHONE goes through a runtime request with code 1003. The
-                    // result arrives in pmsLocationSuccess or pmsLocationError. Older versions
+                    // result arrives in pmsCallPhoneSuccess or pmsCallPhoneError. Older versions
                     // dial directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MPermissions.requestPermissions(this, 1003, Manifest.permission.CALL_PHONE);
                     } else {
-                        pmsLocationSuccess();
+                        pmsCallPhoneSuccess();
                     }
                 }
                 break;
@@ -314,12 +314,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
     }
 
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(getContext(), tvKf.getText().toString());
     }
 
     @PermissionDenied(1003)
-    public void pmsLocationError() {
+    public void pmsCallPhoneError() {
         ToastUtil.show("请设置电话权限");
     }
 
