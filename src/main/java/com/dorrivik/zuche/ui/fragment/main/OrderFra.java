@@ -54,7 +54,6 @@ public class OrderFra extends CachableFrg implements View.OnClickListener{
     LinearLayout llTravelOrder;
 
     Unbinder unbinder;
-    Unbinder unbinder1;
 
     /**
      * Created on the first showTypePop and reused for later shows.
@@ -196,14 +195,14 @@ public class OrderFra extends CachableFrg implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // This binding is kept in unbinder1 and released in onDestroyView.
-        unbinder1 = ButterKnife.bind(this, v);
+        // This binding is kept in unbinder and released in onDestroyView.
+        unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 }
